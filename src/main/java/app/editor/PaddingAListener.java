@@ -1,0 +1,22 @@
+package app.editor;
+
+final class PaddingAListener implements FloatValueListener
+{
+	final NoteEditor owner;
+
+	PaddingAListener(NoteEditor owner)
+	{
+		this.owner = owner;
+
+	}
+	@Override
+	public final void onSliderChanged(float value)
+	{
+		owner.params.paddingA = value;
+		// Removing pending 243 messages first keeps at most one update queued during a slider
+		// drag.
+		owner.handler.removeMessages(243);
+		owner.handler.obtainMessage(243)
+				.sendToTarget();
+	}
+}

@@ -1,0 +1,29 @@
+package app.editor;
+
+import com.dralenex.richeditor.WidthSettings;
+import com.dralenex.richeditor.WidthType;
+
+final class SizeSelectListener implements IndexSelectListener
+{
+	final EditorSettingsView panel;
+	SizeSelectListener(EditorSettingsView panel){
+		this.panel = panel;
+	}
+
+	@Override
+	public final void onIndexSelected(int index) {
+		WidthType ev = WidthType.fromIndex(index);
+		
+		// Update editor
+		WidthSettings wsb = panel.editor;
+		wsb.widthType = ev;
+		wsb.width = panel.editor.getWidth();
+		wsb.applyWidth(ev, wsb.width);
+		
+		// Check selection
+		if (WidthType.custom == ev) {
+			// Ask for custom width
+			panel.showCustomSizeDialog();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.weibo;
+
+import android.content.DialogInterface;
+
+import com.jalnenia.sharebean.AccessToken;
+
+final class TokenClickListener2 implements android.content.DialogInterface.OnClickListener {
+
+	final TokenAccountView owner;
+
+	private final AccessToken token;
+
+	TokenClickListener2(TokenAccountView ui, AccessToken tk) {
+		this.owner = ui;
+
+		token = tk;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+
+		owner.removeAccount(token);
+	}
+
+}

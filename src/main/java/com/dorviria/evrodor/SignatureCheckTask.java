@@ -1,0 +1,23 @@
+package com.dorviria.evrodor;
+
+import android.os.Message;
+
+import com.dorviria.utils.NativeUtils;
+
+final class SignatureCheckTask implements Runnable {
+    final SpeedActivity activity;
+
+    SignatureCheckTask(SpeedActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run(){
+        SpeedApp.instance.initialize();
+        activity.prepareStartup();
+        activity.loadStartupData();
+        boolean ret = NativeUtils.checkApkSignature(activity);
+        Message msg = activity.handler.obtainMessage(3921, ret ? 1 : 0, -1);
+        msg.sendToTarget();
+    }
+}

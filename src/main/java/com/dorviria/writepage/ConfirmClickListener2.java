@@ -1,0 +1,24 @@
+package com.dorviria.writepage;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener for the confirm button of a dialog on the edit page.
+ */
+final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+	
+	final EditPage page;
+	
+	ConfirmClickListener2(EditPage page) {
+		this.page = page;
+	}
+
+	/**
+	 * Dismisses the dialog before asking the page to check its text.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		page.requestCheckText();
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.dorviria.writepage;
+
+import android.view.View;
+
+/**
+ * dismiss the active dialog and request detail load
+ *
+ */
+final class DismissAndRetryListener implements View.OnClickListener {
+
+	final EditPage page;
+
+	DismissAndRetryListener(EditPage editPage) {
+		page = editPage;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// activeDialog must be set; the detail load starts after it closes.
+		page.activeDialog.dismiss();
+
+		page.requestDetailLoad();
+	}
+}

@@ -1,0 +1,22 @@
+package com.dorviria.writepage;
+
+import android.content.DialogInterface;
+
+final class DismissCleanupListener implements DialogInterface.OnDismissListener {
+
+	/**
+	 * external class 
+	 */
+	final EditPage page;
+
+	DismissCleanupListener(EditPage editPage) {
+		page = editPage;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		page.groupPicker.removeAllViews();
+		// Nulled after clearing; later readers of groupPicker must check for null.
+		page.groupPicker = null;
+	}
+}

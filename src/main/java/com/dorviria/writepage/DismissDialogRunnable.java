@@ -1,0 +1,23 @@
+package com.dorviria.writepage;
+
+/**
+ * close ActiveDialog
+ *
+ */
+final class DismissDialogRunnable implements Runnable {
+	
+	final DoubleTapGuardListener owner;
+
+	DismissDialogRunnable(DoubleTapGuardListener doubleTapGuardListener) {
+		
+		owner = doubleTapGuardListener;
+	}
+
+	@Override
+	public void run() {
+		// activeDialog may already be null when this delayed run happens.
+		if (owner.page.activeDialog != null) {
+			owner.page.activeDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.dorviria.writepage;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs however the location dialog closes, so location updates stop each time.
+ */
+final class EditPageDismissListener2 implements DialogInterface.OnDismissListener {
+	final EditPage page;
+
+	EditPageDismissListener2(EditPage pageIn) {
+		page = pageIn;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		page.locationHelper.stop();
+	}
+}

@@ -1,0 +1,33 @@
+package com.dorviria.writepage;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class EditPageTextWatcher implements TextWatcher {
+
+	final EditPage owner;
+
+	EditPageTextWatcher(EditPage editPage) {
+		owner = editPage;
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+	}
+
+	/**
+	 * Removes any pending 2928 message before posting, so at most one per handler stays queued.
+	 * The Editable itself is passed along.
+	 */
+	@Override
+	public final void afterTextChanged(Editable s) {
+		owner.handler.removeMessages(2928);
+		owner.handler.obtainMessage(2928, s).sendToTarget();
+	}
+}

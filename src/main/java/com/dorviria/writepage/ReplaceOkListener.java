@@ -1,0 +1,24 @@
+package com.dorviria.writepage;
+
+import android.content.DialogInterface;
+
+final class ReplaceOkListener implements DialogInterface.OnClickListener {
+	
+	final PicItemCallback owner;
+
+	private final int position;
+	
+	ReplaceOkListener(PicItemCallback owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// With no outer callback, confirming only closes the dialog.
+		if (owner.pictureView.callback != null) {
+			owner.pictureView.callback.onDelete(position);
+		}
+	}
+	
+}

@@ -1,0 +1,15 @@
+package com.dralenex.richeditetext;
+
+public class UnorderedListMarginSpan extends MarginSpan {
+	float scale;
+	private int firstLineMargin;
+	private int otherLineMargin;
+
+	@Override
+	public int getLeadingMargin(boolean first) {
+
+		// The cast binds to scale alone, so scale 1.5 with margin 20 gives 1 * 20 = 20.
+		return first ? (int) scale * firstLineMargin : (int) scale * otherLineMargin;
+	}
+
+}

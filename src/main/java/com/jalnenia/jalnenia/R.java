@@ -1,0 +1,4 @@
+package com.jalnenia.jalnenia;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.telnorix.telnorix;
+
+public final class R
+{
+}

@@ -1,0 +1,20 @@
+package social.friends;
+
+import com.jalnenia.sharecore.ResponseParser2;
+
+/**
+ * Builds a GroupsData from the response string. A string that is not a JSON object gives an empty
+ * result.
+ */
+public final class GroupsResponseParser implements ResponseParser2 {
+	final GroupsRequest owner;
+
+	public GroupsResponseParser(GroupsRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object parseResponse(String reponse_string) {
+		return new GroupsData(reponse_string);
+	}
+}
