@@ -138,6 +138,13 @@ public abstract class BaseDatabaseHelper {
 
 	}
 
+	/**
+	 * Closes the database, so no connection is held between calls.
+	 */
+	public synchronized void closeDataBase() {
+		close();
+	}
+
 	public synchronized void close() {
 		if (initializing)
 			throw new IllegalStateException("Closed during initialization");

@@ -455,13 +455,13 @@ public final class DatabaseManager {
 	   }
 
 	   public final synchronized void saveFriends(List users) {
-		         FollowerDao faDao = (FollowerDao)new TopicDaoProvider().getDao(context);
+		         GroupDao faDao = (GroupDao)new TopicDaoProvider().getDao(context);
 		         faDao.saveAll(users);
 		         faDao.dbHelper.closeDataBase();
 	   }
 
 	   public final synchronized List getFollowersOf(String userId) {
-		         FollowerDao faDao = (FollowerDao)new TopicDaoProvider().getDao(context);
+		         GroupDao faDao = (GroupDao)new TopicDaoProvider().getDao(context);
 		         // sqlEscapeString quotes and doubles inner quotes, e.g. O'Neil becomes 'O''Neil'.
 		         // A null userId becomes 'null'.
 		         faDao.userWhere = "m_user_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(userId));

@@ -82,7 +82,7 @@ public final class RecentlyFriendsUserDao extends BaseDao {
             // keep the full user record in the user table
             userStore = new UserDao(context);
             userStore.dbHelper = dbHelper;
-            userStore.createUser(user);
+            userStore.saveUser(user);
             userStore=null;
         }
         return super.save(user);

@@ -86,7 +86,7 @@ public final class RecentlyGeoDao extends BaseDao {
 		final ContentValues values = new ContentValues();
 		values.put(C_CREATED_AT, item.createdAt);
 		values.put(C_ID, item.createdAt);
-		values.put("m_geo", item.geo == null ? null : item.geo.toCoordinateString());
+		values.put("m_geo", item.geo == null ? null : item.geo.getCoordinatesString());
 		return values;
 	}
 

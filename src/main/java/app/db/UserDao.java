@@ -10,7 +10,7 @@ import com.jalnenia.shareresdata.User;
 
 /**
  * Persists User rows in UserTable and looks them up by m_idstr. A user's nested status lives in
- * StatusDao's table, and only its d field is kept here in m_status.
+ * StatusDao's table, and only its idstr is kept here in m_status.
  */
 public final class UserDao extends BaseDao {
 	private StatusDao statusCodec;
@@ -44,11 +44,11 @@ public final class UserDao extends BaseDao {
 	 * straight to the base save.
 	 */
 	public final long saveUser(final User user) {
-		if (user != null && user.z_3 != null) {
+		if (user != null && user.status != null) {
 			this.statusCodec = new StatusDao(this.context);
 			// Shares this DAO's helper so the status is written to the same database.
 			this.statusCodec.dbHelper = this.dbHelper;
-			this.statusCodec.saveStatus(user.z_3);
+			this.statusCodec.saveStatus(user.status);
 			// statusCodec only holds a DAO for the length of one call.
 			this.statusCodec = null;
 		}
@@ -66,7 +66,7 @@ public final class UserDao extends BaseDao {
 			return user;
 		}
 
-		final SQLiteDatabase database = dbHelper.open();
+		final SQLiteDatabase database = dbHelper.getWritableDatabase();
 
 		// Null columns selects every column. The where clause comes from the quote-escaping
 		// buildWhere.
@@ -83,40 +83,40 @@ public final class UserDao extends BaseDao {
 	@Override
 	public final ContentValues toValues(final Object user) {
 		final ContentValues values = new ContentValues();
-		values.put("m_id", ((User) user).a);
-		values.put("m_idstr", ((User) user).b);
-		values.put("m_screen_name", ((User) user).c);
-		values.put("m_name", ((User) user).d);
-		values.put("m_province", ((User) user).e);
-		values.put("m_city", ((User) user).f);
-		values.put("m_location", ((User) user).g);
-		values.put("m_description", ((User) user).h);
-		values.put("m_url", ((User) user).i);
-		values.put("m_profile_image_url", ((User) user).j);
-		values.put("m_profile_url", ((User) user).k);
-		values.put("m_domain", ((User) user).l);
-		values.put("m_weihao", ((User) user).m_3);
-		values.put("m_gender", ((User) user).n);
-		values.put("m_followers_count", ((User) user).o);
-		values.put("m_friends_count", ((User) user).p);
-		values.put("m_statuses_count", ((User) user).q);
-		values.put("m_favourites_count", ((User) user).r);
-		values.put("m_created_at", ((User) user).s);
-		values.put("m_following", ((User) user).t);
-		values.put("m_allow_all_act_msg", ((User) user).u);
-		values.put("m_geo_enabled", ((User) user).v);
-		values.put("m_verified", ((User) user).w);
-		values.put("m_verified_type", ((User) user).x);
-		values.put("m_remark", ((User) user).y);
-		values.put("m_status", ((User) user).z_3 == null ? null : ((User) user).z_3.d);
-		values.put("m_allow_all_comment", ((User) user).A);
-		values.put("m_avatar_large", ((User) user).B);
-		values.put("m_avatar_hd", ((User) user).C);
-		values.put("m_verified_reason", ((User) user).D);
-		values.put("m_follow_me", ((User) user).E);
-		values.put("m_online_status", ((User) user).F);
-		values.put("m_bi_followers_count", ((User) user).G);
-		values.put("m_lang", ((User) user).H);
+		values.put("m_id", ((User) user).id);
+		values.put("m_idstr", ((User) user).idstr);
+		values.put("m_screen_name", ((User) user).screenName);
+		values.put("m_name", ((User) user).name);
+		values.put("m_province", ((User) user).province);
+		values.put("m_city", ((User) user).city);
+		values.put("m_location", ((User) user).location);
+		values.put("m_description", ((User) user).description);
+		values.put("m_url", ((User) user).url);
+		values.put("m_profile_image_url", ((User) user).profileImageUrl);
+		values.put("m_profile_url", ((User) user).profileUrl);
+		values.put("m_domain", ((User) user).domain);
+		values.put("m_weihao", ((User) user).weihao);
+		values.put("m_gender", ((User) user).gender);
+		values.put("m_followers_count", ((User) user).followersCount);
+		values.put("m_friends_count", ((User) user).friendsCount);
+		values.put("m_statuses_count", ((User) user).statusesCount);
+		values.put("m_favourites_count", ((User) user).favouritesCount);
+		values.put("m_created_at", ((User) user).createdAt);
+		values.put("m_following", ((User) user).following);
+		values.put("m_allow_all_act_msg", ((User) user).allowAllActMsg);
+		values.put("m_geo_enabled", ((User) user).geoEnabled);
+		values.put("m_verified", ((User) user).verified);
+		values.put("m_verified_type", ((User) user).verifiedType);
+		values.put("m_remark", ((User) user).remark);
+		values.put("m_status", ((User) user).status == null ? null : ((User) user).status.idstr);
+		values.put("m_allow_all_comment", ((User) user).allowAllComment);
+		values.put("m_avatar_large", ((User) user).avatarLarge);
+		values.put("m_avatar_hd", ((User) user).avatarHd);
+		values.put("m_verified_reason", ((User) user).verifiedReason);
+		values.put("m_follow_me", ((User) user).followMe);
+		values.put("m_online_status", ((User) user).onlineStatus);
+		values.put("m_bi_followers_count", ((User) user).biFollowersCount);
+		values.put("m_lang", ((User) user).lang);
 		return values;
 	}
 
@@ -133,7 +133,7 @@ public final class UserDao extends BaseDao {
 	@Override
 	public final String buildWhere(final Object user) {
 		// quotes are doubled so the id cannot break out of the SQL literal
-		return "m_idstr = '" + String.valueOf(((User) user).b).replace("'", "''") + "'";
+		return "m_idstr = '" + String.valueOf(((User) user).idstr).replace("'", "''") + "'";
 	}
 
 	@Override
@@ -147,50 +147,50 @@ public final class UserDao extends BaseDao {
 	 */
 	public final User readUser(final Cursor cursor) {
 		final User user = new User();
-		user.a = cursor.getLong(cursor.getColumnIndex("m_id"));
-		user.b = cursor.getString(cursor.getColumnIndex("m_idstr"));
-		user.c = cursor.getString(cursor.getColumnIndex("m_screen_name"));
-		user.d = cursor.getString(cursor.getColumnIndex("m_name"));
-		user.e = cursor.getInt(cursor.getColumnIndex("m_province"));
-		user.f = cursor.getInt(cursor.getColumnIndex("m_city"));
-		user.g = cursor.getString(cursor.getColumnIndex("m_location"));
-		user.h = cursor.getString(cursor.getColumnIndex("m_description"));
-		user.i = cursor.getString(cursor.getColumnIndex("m_url"));
-		user.j = cursor.getString(cursor.getColumnIndex("m_profile_image_url"));
-		user.k = cursor.getString(cursor.getColumnIndex("m_profile_url"));
-		user.l = cursor.getString(cursor.getColumnIndex("m_domain"));
-		user.m_3 = cursor.getString(cursor.getColumnIndex("m_weihao"));
-		user.n = cursor.getString(cursor.getColumnIndex("m_gender"));
-		user.o = cursor.getInt(cursor.getColumnIndex("m_followers_count"));
-		user.p = cursor.getInt(cursor.getColumnIndex("m_friends_count"));
-		user.q = cursor.getInt(cursor.getColumnIndex("m_statuses_count"));
-		user.r = cursor.getInt(cursor.getColumnIndex("m_favourites_count"));
-		user.s = cursor.getString(cursor.getColumnIndex("m_created_at"));
-		user.t = cursor.getString(cursor.getColumnIndex("m_following")) == "true" ? true : false;
-		user.u = cursor.getString(cursor.getColumnIndex("m_allow_all_act_msg")) == "true" ? true : false;
-		user.v = cursor.getString(cursor.getColumnIndex("m_geo_enabled")) == "true" ? true : false;
-		user.w = cursor.getString(cursor.getColumnIndex("m_verified")) == "true" ? true : false;
-		user.x = cursor.getInt(cursor.getColumnIndex("m_verified_type"));
-		user.y = cursor.getString(cursor.getColumnIndex("m_remark"));
+		user.id = cursor.getLong(cursor.getColumnIndex("m_id"));
+		user.idstr = cursor.getString(cursor.getColumnIndex("m_idstr"));
+		user.screenName = cursor.getString(cursor.getColumnIndex("m_screen_name"));
+		user.name = cursor.getString(cursor.getColumnIndex("m_name"));
+		user.province = cursor.getInt(cursor.getColumnIndex("m_province"));
+		user.city = cursor.getInt(cursor.getColumnIndex("m_city"));
+		user.location = cursor.getString(cursor.getColumnIndex("m_location"));
+		user.description = cursor.getString(cursor.getColumnIndex("m_description"));
+		user.url = cursor.getString(cursor.getColumnIndex("m_url"));
+		user.profileImageUrl = cursor.getString(cursor.getColumnIndex("m_profile_image_url"));
+		user.profileUrl = cursor.getString(cursor.getColumnIndex("m_profile_url"));
+		user.domain = cursor.getString(cursor.getColumnIndex("m_domain"));
+		user.weihao = cursor.getString(cursor.getColumnIndex("m_weihao"));
+		user.gender = cursor.getString(cursor.getColumnIndex("m_gender"));
+		user.followersCount = cursor.getInt(cursor.getColumnIndex("m_followers_count"));
+		user.friendsCount = cursor.getInt(cursor.getColumnIndex("m_friends_count"));
+		user.statusesCount = cursor.getInt(cursor.getColumnIndex("m_statuses_count"));
+		user.favouritesCount = cursor.getInt(cursor.getColumnIndex("m_favourites_count"));
+		user.createdAt = cursor.getString(cursor.getColumnIndex("m_created_at"));
+		user.following = cursor.getInt(cursor.getColumnIndex("m_following")) != 0;
+		user.allowAllActMsg = cursor.getInt(cursor.getColumnIndex("m_allow_all_act_msg")) != 0;
+		user.geoEnabled = cursor.getInt(cursor.getColumnIndex("m_geo_enabled")) != 0;
+		user.verified = cursor.getInt(cursor.getColumnIndex("m_verified")) != 0;
+		user.verifiedType = cursor.getInt(cursor.getColumnIndex("m_verified_type"));
+		user.remark = cursor.getString(cursor.getColumnIndex("m_remark"));
 		// m_status holds the status key. Null or empty means the user had no status when saved.
 		final String statusIdStr = cursor.getString(cursor.getColumnIndex("m_status"));
 		if (TextUtils.isEmpty(statusIdStr)) {
-			user.z_3 = null;
+			user.status = null;
 		} else {
 			this.statusCodec = new StatusDao(this.context);
 			this.statusCodec.dbHelper = this.dbHelper;
-			user.z_3 = this.statusCodec.getStatus(statusIdStr);
+			user.status = this.statusCodec.getStatus(statusIdStr);
 			this.statusCodec = null;
 		}
 
-		user.A = cursor.getString(cursor.getColumnIndex("m_allow_all_comment")) == "true" ? true : false;
-		user.B = cursor.getString(cursor.getColumnIndex("m_avatar_large"));
-		user.C = cursor.getString(cursor.getColumnIndex("m_avatar_hd"));
-		user.D = cursor.getString(cursor.getColumnIndex("m_verified_reason"));
-		user.E = cursor.getString(cursor.getColumnIndex("m_follow_me")) == "true" ? true : false;
-		user.F = cursor.getInt(cursor.getColumnIndex("m_online_status"));
-		user.G = cursor.getInt(cursor.getColumnIndex("m_bi_followers_count"));
-		user.H = cursor.getString(cursor.getColumnIndex("m_lang"));
+		user.allowAllComment = cursor.getInt(cursor.getColumnIndex("m_allow_all_comment")) != 0;
+		user.avatarLarge = cursor.getString(cursor.getColumnIndex("m_avatar_large"));
+		user.avatarHd = cursor.getString(cursor.getColumnIndex("m_avatar_hd"));
+		user.verifiedReason = cursor.getString(cursor.getColumnIndex("m_verified_reason"));
+		user.followMe = cursor.getInt(cursor.getColumnIndex("m_follow_me")) != 0;
+		user.onlineStatus = cursor.getInt(cursor.getColumnIndex("m_online_status"));
+		user.biFollowersCount = cursor.getInt(cursor.getColumnIndex("m_bi_followers_count"));
+		user.lang = cursor.getString(cursor.getColumnIndex("m_lang"));
 
 		return user;
 	}

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorviria.evrodor.R;
 import com.telnorix.apputils.ScreenUtils;
 import com.dralenex.widget.ItemView;
 import com.dralenex.widget.ListItem;
@@ -117,7 +118,7 @@ public final class ChoiceItemView extends RelativeLayout implements ItemView
 		params.weight = 0;
 
 		this.button = new TabButton(ctx);		
-		this.button.setIconResource(R.drawable.triangle_key_key);
+		this.button.setIconResource(R.drawable.ic_expand_more_black_24dp);
 		// The button and the layout around it share one click listener and both open the dialog;
 		// their ids only pick that shared case.
 		this.button.setId(BTN_DECREASE);

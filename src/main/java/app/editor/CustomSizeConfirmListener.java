@@ -30,7 +30,7 @@ final class CustomSizeConfirmListener implements View.OnClickListener
 			
 			// Output new size
 			int newSize = panel.editor.getWidth();
-			panel.editor.applyWidth(WidthType.custom, newSize);
+			panel.editor.setWidth(WidthType.custom, newSize);
 		}
 		
 		panel.dialog.dismiss();

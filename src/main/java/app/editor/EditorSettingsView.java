@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.dorviria.evrodor.R;
 import com.telnorix.apputils.ScreenUtils;
 import com.dralenex.holodialog.HoloAlertDialog;
 import com.dralenex.holodialog.HoloAlertDialogBuilder;
@@ -84,9 +85,9 @@ public final class EditorSettingsView extends RelativeLayout
 		// Bind watermark values
 		SwitchItem switchItem = new SwitchItem();
 		switchItem.title = getResources().getString(R.string.text_show_watermark);
-		switchItem.checked = this.editor.hasWatermark;
+		switchItem.checked = this.editor.enabled;
 
-		this.waterItem.setBackgroundResource(R.drawable.item_list_view_bg_noborder);
+		this.waterItem.setBackgroundResource(R.drawable.dialog_holo_blue_light);
 		
 		switchItem.listener = new WaterSwitchListener(this);
 		this.waterItem.bind(switchItem);
@@ -103,10 +104,10 @@ public final class EditorSettingsView extends RelativeLayout
 		ChoiceItem choiceItem = new ChoiceItem();
 		choiceItem.title = getResources().getString(R.string.title_width);
 		choiceItem.titleResId = R.string.title_choose_writing_width;
-		// The entries of ListWritingWidth must be in WidthType index order: the selection starts
-		// at widthType.getIndex() and SizeSelectListener maps it back with WidthType.fromIndex.
+		// The entries of ListWritingWidth must be in WidthType value order: the selection starts
+		// at widthType.getValue() and SizeSelectListener maps it back with WidthType.fromValue.
 		choiceItem.choicesResId = R.array.ListWritingWidth;
-		choiceItem.selected = editor.widthType.getIndex();
+		choiceItem.selected = editor.widthType.getValue();
 		
 		choiceItem.listener = new SizeSelectListener(this);
 		this.sizeItem.bind(choiceItem);
@@ -131,7 +132,7 @@ public final class EditorSettingsView extends RelativeLayout
         		ScreenUtils.scaleByDensity(18),
         		ScreenUtils.scaleByDensity(18),
         		ScreenUtils.scaleByDensity(18));
-        EditText editText = (EditText) LayoutInflater.from(context).inflate(R.layout.input_box_view, null);
+        EditText editText = (EditText) LayoutInflater.from(context).inflate(R.layout.holo_edittext, null);
         // The id lets the button row be placed under the field with RelativeLayout.BELOW.
         editText.setId(ID_EDITOR);
         editText.setSingleLine();
@@ -140,14 +141,14 @@ public final class EditorSettingsView extends RelativeLayout
         dialogView.addView(editText, lp);
         
         // Create buttons
-        LinearLayout buttonView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.ok_cancel_view, null);
+        LinearLayout buttonView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_layout_bottom_button_panel, null);
         lp = new RelativeLayout.LayoutParams(-1, -2);
         lp.addRule(RelativeLayout.BELOW, ID_EDITOR);
         dialogView.addView(buttonView, lp);
-        Button okButton = (Button) buttonView.findViewById(R.id.Button_OK);
-        Button cancelButton = (Button) buttonView.findViewById(R.id.Button_Cancel);
-        Button noButton = (Button) buttonView.findViewById(R.id.Button_No);
-        View seperator2 = buttonView.findViewById(R.id.Button_Seperator2);
+        Button okButton = (Button) buttonView.findViewById(R.id.button1);
+        Button cancelButton = (Button) buttonView.findViewById(R.id.button2);
+        Button noButton = (Button) buttonView.findViewById(R.id.button3);
+        View seperator2 = buttonView.findViewById(R.id.rightdivider);
         // Only OK and Cancel are used, so the third button and its separator are hidden.
         noButton.setVisibility(View.GONE);
         seperator2.setVisibility(View.GONE);

@@ -21,8 +21,8 @@ final class EditorTextWatcher implements TextWatcher
 		}
 		// Pending 241 messages are removed first, so at most one is queued and it carries the
 		// latest Editable.
-		owner.handler.removeMessages(241);
-		owner.handler.obtainMessage(241, s)
+		owner.workerHandler.removeMessages(241);
+		owner.workerHandler.obtainMessage(241, s)
 				.sendToTarget();
 	}
 

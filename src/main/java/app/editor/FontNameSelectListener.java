@@ -16,7 +16,7 @@ final class FontNameSelectListener implements IndexSelectListener
 		// index must lie inside fontNames, or this throws ArrayIndexOutOfBoundsException.
 		String fontName = fontNames[index];
 		String fontNickName = owner.fontPaths.getString(fontName);
-		owner.params.fontName = fontNickName;
+		owner.params.typeface = fontNickName;
 		owner.hasPopups();
 	}
 }

@@ -16,7 +16,7 @@ final class FontSelectListener implements IndexSelectListener
 	{
 		// The type goes into params first and is then pushed to editText, so both hold the same
 		// value.
-		owner.params.lineType = LineType.fromIndex(index);
+		owner.params.lineType = LineType.fromValue(index);
 		owner.editText.setLineType(owner.params.lineType);
 	}
 }

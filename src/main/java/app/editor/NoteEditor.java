@@ -156,103 +156,103 @@ public final class NoteEditor extends BaseContainerView {
 		// font
 		ChoiceItemView fontItem = new ChoiceItemView(context);
 		fontItem.prepareItemView();
-		ChoiceItemParams fontChoice = new ChoiceItemParams();
+		ChoiceItem fontChoice = new ChoiceItem();
 		fontChoice.title = resources.getString(2131165355);
-		fontChoice.dialogTitle = resources.getString(2131165355);
-		fontChoice.items = fontItems;
-		fontChoice.selectedIndex = fontIndex;
+		fontChoice.message = resources.getString(2131165355);
+		fontChoice.choices = fontItems;
+		fontChoice.selected = fontIndex;
 		// The listener gets the same array with "Null" in front, so it must allow for the
 		// one-place offset.
-		fontChoice.listener = new FontChoiceListener(this, fontItems);
-		fontItem.setParams(fontChoice);
+		fontChoice.listener = new FontNameSelectListener(this, fontItems);
+		fontItem.bind(fontChoice);
 		panel.addView(fontItem);
 		// line type
 		ChoiceItemView lineItem = new ChoiceItemView(context);
 		lineItem.prepareItemView();
-		ChoiceItemParams lineChoice = new ChoiceItemParams();
+		ChoiceItem lineChoice = new ChoiceItem();
 		lineChoice.title = resources.getString(2131165356);
-		lineChoice.dialogTitleRes = 2131165336;
-		lineChoice.itemsRes = 2131492872;
+		lineChoice.titleResId = 2131165336;
+		lineChoice.choicesResId = 2131492872;
 		// The selected index is the LineType value, so the value order must match the item order
 		// in the array resource.
-		lineChoice.selectedIndex = this.params.lineType.getValue();
-		lineChoice.listener = new LineTypeChoiceListener(this);
-		lineItem.setParams(lineChoice);
+		lineChoice.selected = this.params.lineType.getValue();
+		lineChoice.listener = new FontSelectListener(this);
+		lineItem.bind(lineChoice);
 		panel.addView(lineItem);
 		// text size
-		SeekItemView textSizeItem = new SeekItemView(context);
+		SliderItemView textSizeItem = new SliderItemView(context);
 		textSizeItem.prepareItemView();
-		SeekItemParams textSize = new SeekItemParams();
+		SliderItem textSize = new SliderItem();
 		textSize.title = resources.getString(2131165357);
 		textSize.value = this.params.textSize;
-		textSize.min = 8.0F;
-		textSize.max = 120.0F;
-		textSize.listener = new TextSizeChangeListener(this);
-		textSizeItem.setParams(textSize);
+		textSize.minValue = 8.0F;
+		textSize.maxValue = 120.0F;
+		textSize.listener = new PaddingAListener(this);
+		textSizeItem.bind(textSize);
 		textSizeItem.setBackgroundColor(0xFFFFFFFF);
 		panel.addView(textSizeItem);
 		// line spacing
-		SeekItemView spacingItem = new SeekItemView(context);
+		SliderItemView spacingItem = new SliderItemView(context);
 		spacingItem.prepareItemView();
-		SeekItemParams spacing = new SeekItemParams();
+		SliderItem spacing = new SliderItem();
 		spacing.title = resources.getString(2131165358);
 		spacing.value = this.params.lineSpacing;
-		spacing.min = 0.0F;
-		spacing.max = 60.0F;
-		spacing.listener = new LineSpacingChangeListener(this);
-		spacingItem.setParams(spacing);
+		spacing.minValue = 0.0F;
+		spacing.maxValue = 60.0F;
+		spacing.listener = new PaddingBListener(this);
+		spacingItem.bind(spacing);
 		spacingItem.setBackgroundColor(0xFFFFFFFF);
 		panel.addView(spacingItem);
 		// horizontal padding
-		SeekItemView horizontalItem = new SeekItemView(context);
+		SliderItemView horizontalItem = new SliderItemView(context);
 		horizontalItem.prepareItemView();
-		SeekItemParams horizontal = new SeekItemParams();
+		SliderItem horizontal = new SliderItem();
 		horizontal.title = resources.getString(2131165359);
 		horizontal.value = this.params.leftPadding;
-		horizontal.min = 0.0F;
+		horizontal.minValue = 0.0F;
 		// Horizontal padding is capped at half the short screen side and vertical padding at half
 		// the long side.
-		horizontal.max = ScreenUtils.minPixels / 2;
-		horizontal.listener = new HorizontalPaddingChangeListener(this);
-		horizontalItem.setParams(horizontal);
+		horizontal.maxValue = ScreenUtils.minPixels / 2;
+		horizontal.listener = new PaddingAllOneListener(this);
+		horizontalItem.bind(horizontal);
 		horizontalItem.setBackgroundColor(0xFFFFFFFF);
 		panel.addView(horizontalItem);
 		// vertical padding
-		SeekItemView verticalItem = new SeekItemView(context);
+		SliderItemView verticalItem = new SliderItemView(context);
 		verticalItem.prepareItemView();
-		SeekItemParams vertical = new SeekItemParams();
+		SliderItem vertical = new SliderItem();
 		vertical.title = resources.getString(2131165360);
 		vertical.value = this.params.topPadding;
-		vertical.min = 0.0F;
-		vertical.max = ScreenUtils.maxPixels / 2;
-		vertical.listener = new VerticalPaddingChangeListener(this);
-		verticalItem.setParams(vertical);
+		vertical.minValue = 0.0F;
+		vertical.maxValue = ScreenUtils.maxPixels / 2;
+		vertical.listener = new PaddingAllTwoListener(this);
+		verticalItem.bind(vertical);
 		verticalItem.setBackgroundColor(0xFFFFFFFF);
 		panel.addView(verticalItem);
 		// colors
 		ColorItemView textColorItem = new ColorItemView(context);
 		textColorItem.prepareItemView();
-		ColorItemParams textColor = new ColorItemParams();
+		ColorItem textColor = new ColorItem();
 		textColor.title = resources.getString(2131165361);
 		textColor.color = this.params.textColor;
-		textColor.listener = new TextColorListener(this);
-		textColorItem.setParams(textColor);
+		textColor.editor = new TextColorListener(this);
+		textColorItem.bind(textColor);
 		panel.addView(textColorItem);
 		ColorItemView backgroundItem = new ColorItemView(context);
 		backgroundItem.prepareItemView();
-		ColorItemParams background = new ColorItemParams();
+		ColorItem background = new ColorItem();
 		background.title = resources.getString(2131165362);
 		background.color = this.params.backgroundColor;
-		background.listener = new BackgroundColorListener(this);
-		backgroundItem.setParams(background);
+		background.editor = new StyleBListener(this);
+		backgroundItem.bind(background);
 		panel.addView(backgroundItem);
 		ColorItemView lineColorItem = new ColorItemView(context);
 		lineColorItem.prepareItemView();
-		ColorItemParams lineColor = new ColorItemParams();
+		ColorItem lineColor = new ColorItem();
 		lineColor.title = resources.getString(2131165363);
 		lineColor.color = this.params.lineColor;
-		lineColor.listener = new LineColorListener(this);
-		lineColorItem.setParams(lineColor);
+		lineColor.editor = new StyleCListener(this);
+		lineColorItem.bind(lineColor);
 		panel.addView(lineColorItem);
 		linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		linearParams.topMargin = ScreenUtils.scaleByDensity(30);
@@ -264,22 +264,22 @@ public final class NoteEditor extends BaseContainerView {
 		actionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
 		actionView.setTextColor(0xFF000000);
 		actionView.setSingleLine();
-		actionView.setOnClickListener(new StyleActionClickListener(this));
+		actionView.setOnClickListener(new OkClickListener(this));
 		panel.addView(actionView, linearParams);
 		container.addView(panel, frameParams);
 		// This replaces any earlier optionsDialog reference. The style and width panels share this
 		// field.
-		this.optionsDialog = builder.createPanel();
+		this.optionsDialog = builder.createCustom();
 		this.optionsDialog.setCanceledOnTouchOutside(true);
 		// With no dimming, the note stays readable while styles change live behind the panel.
 		this.optionsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		this.optionsDialog.setOnDismissListener(new OptionsDismissListener(this));
+		this.optionsDialog.setOnDismissListener(new OnDismissUpdateListener(this));
 		WindowManager.LayoutParams attributes = this.optionsDialog.getWindow().getAttributes();
 		attributes.x = 0;
 		attributes.y = bottom;
 		attributes.alpha = 1.0F;
 		this.optionsDialog.getWindow().setAttributes(attributes);
-		this.optionsDialog.showPanel();
+		this.optionsDialog.showMatchWidth();
 	}
 
 	/**
@@ -296,21 +296,21 @@ public final class NoteEditor extends BaseContainerView {
 		}
 		int height = ScreenUtils.maxPixels - bottom;
 		FrameLayout frame = new FrameLayout(context);
-		WidthSettingsView widthView = new WidthSettingsView(context, this.settings);
+		EditorSettingsView widthView = new EditorSettingsView(context, this.settings);
 		frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
 		frameParams.gravity = Gravity.CENTER;
 		frame.addView(widthView, frameParams);
 		builder.setView(frame);
-		this.optionsDialog = builder.createPanel();
+		this.optionsDialog = builder.createCustom();
 		this.optionsDialog.setCanceledOnTouchOutside(true);
 		this.optionsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		this.optionsDialog.setOnDismissListener(new WidthDismissListener(this));
+		this.optionsDialog.setOnDismissListener(new OnDismissCleanupListener(this));
 		WindowManager.LayoutParams attributes = this.optionsDialog.getWindow().getAttributes();
 		attributes.x = 0;
 		attributes.y = bottom;
 		attributes.alpha = 1.0F;
 		this.optionsDialog.getWindow().setAttributes(attributes);
-		this.optionsDialog.showPanel();
+		this.optionsDialog.showMatchWidth();
 	}
 
 	/**
@@ -389,7 +389,7 @@ public final class NoteEditor extends BaseContainerView {
 				NotesDraft draft = (NotesDraft) each;
 				final String path = StoragePaths.getLongNoteBackupDir(this.getContext());
 				final String name = draft.title;
-				final long timestamp = draft.createdTime.longValue();
+				final long timestamp = draft.createdTime;
 				final String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_sss", Locale.CHINA).format(new Date(timestamp));
 				final String filename = "note_" + name + "_" + time + ".txt";
 				final File file = new File(path, filename);
@@ -425,7 +425,7 @@ public final class NoteEditor extends BaseContainerView {
 					draft.title = title;
 				}
 				DatabaseManager.getInstance(SpeedApp.instance)
-						.saveNotesDraft(SpeedApp.instance.getAccessToken().accountId, draft);
+						.saveNotesDraft(SpeedApp.instance.getAccessToken().uid, draft);
 				imported = true;
 			}
 
@@ -451,7 +451,7 @@ public final class NoteEditor extends BaseContainerView {
 		}
 		// With hasWater, the title is the note's first line, or a fixed string when that line is
 		// empty, and a footer is drawn.
-		if (this.settings.hasWater) {
+		if (this.settings.enabled) {
 			renderer.setFooterVisible(true);
 			renderer.setTitleVisible(true);
 			RichNoteBitmapRenderer.setFullTextFormat(this.resources.getString(2131165346));
@@ -466,7 +466,7 @@ public final class NoteEditor extends BaseContainerView {
 			renderer.setFooterVisible(false);
 			renderer.setTitleVisible(false);
 		}
-		renderer.setWidth(this.settings.computeWidth());
+		renderer.setWidth(this.settings.getWidth());
 		// reset padding
 		renderer.setPaddingTop(ScreenUtils.scaleByDensity(0));
 		renderer.setPaddingBottom(ScreenUtils.scaleByDensity(0));
@@ -496,7 +496,7 @@ public final class NoteEditor extends BaseContainerView {
 
 	private static List loadDrafts() {
 		List result = DatabaseManager.getInstance(SpeedApp.instance).getNotesDrafts(
-				SpeedApp.instance.getAccessToken().accountId);
+				SpeedApp.instance.getAccessToken().uid);
 		return result;
 	}
 
@@ -687,19 +687,19 @@ public final class NoteEditor extends BaseContainerView {
 		switch (message.what) {
 		case 249:
 			final LinedEditeParams defaults = defaultParams();
-			this.settings.params = LinedEditeParams.load(this.settings.prefs, defaults);
-			this.settings.text = this.settings.prefs.getString("pref_key_text", "");
-			this.settings.hasWater = this.settings.prefs.getBoolean("pref_key_haswater", false);
-			this.settings.notesWidth = this.settings.prefs.getInt("pref_key_notes_width", 440);
-			this.settings.widthType = WidthType.fromValue(this.settings.prefs.getInt("pref_key_width_type",
+			this.settings.params = LinedEditeParams.load(this.settings.preferences, defaults);
+			this.settings.text = this.settings.preferences.getString("pref_key_text", "");
+			this.settings.enabled = this.settings.preferences.getBoolean("pref_key_haswater", false);
+			this.settings.width = this.settings.preferences.getInt("pref_key_notes_width", 440);
+			this.settings.widthType = WidthType.fromValue(this.settings.preferences.getInt("pref_key_width_type",
 					WidthType.screenW.getValue()));
 			// The stored value is read, then replaced by the device's short side and written back,
 			// so it always reflects the current screen.
-			this.settings.screenWidth = this.settings.prefs.getInt("pref_key_screenw", 440);
+			this.settings.screenWidth = this.settings.preferences.getInt("pref_key_screenw", 440);
 
 			// screen width
 			this.settings.screenWidth = ScreenUtils.minPixels;
-			final SharedPreferences.Editor editor = this.settings.prefs.edit();
+			final SharedPreferences.Editor editor = this.settings.preferences.edit();
 			editor.putInt("pref_key_screenw", this.settings.screenWidth);
 			// commit blocks, which is acceptable on the worker thread.
 			editor.commit();
@@ -730,7 +730,7 @@ public final class NoteEditor extends BaseContainerView {
 			try {
 				String content = ((Editable) message.obj).toString();
 				// save to shared preference
-				final SharedPreferences.Editor e = this.settings.prefs.edit();
+				final SharedPreferences.Editor e = this.settings.preferences.edit();
 				// The text is stored on every 241 so that reply 233 can restore it on the next
 				// start. If this throws, the counter is left unchanged.
 				e.putString("pref_key_text", content);
@@ -786,7 +786,7 @@ public final class NoteEditor extends BaseContainerView {
 			break;
 
 		case 250:
-			this.params.save(this.settings.prefs);
+			this.params.save(this.settings.preferences);
 			// Returns the request's unique id so the main thread can remove that exact entry.
 			this.mainHandler.obtainMessage(234, message.arg1, -1).sendToTarget();
 			break;
@@ -804,17 +804,24 @@ public final class NoteEditor extends BaseContainerView {
 		case 251:
 			NotesDraft draft = new NotesDraft(this.params, this.editText.getText().toString());
 			DatabaseManager.getInstance(SpeedApp.instance)
-					.saveNotesDraft(SpeedApp.instance.getAccessToken().accountId, draft);
+					.saveNotesDraft(SpeedApp.instance.getAccessToken().uid, draft);
 			this.mainHandler.obtainMessage(235).sendToTarget();
 			break;
 
 		case 253:
 			final NotesDraft draft2 = (NotesDraft) message.obj;
 			DatabaseManager.getInstance(SpeedApp.instance)
-					.updateNotesDraft(SpeedApp.instance.getAccessToken().accountId, draft2);
+					.updateNotesDraft(SpeedApp.instance.getAccessToken().uid, draft2);
 			break;
 		}
 		return false;
+	}
+
+	/**
+	 * The style panel's bottom action: save the current style under a name.
+	 */
+	final void finishOptions() {
+		this.showNameDialog();
 	}
 
 	public final void hasPopups() {
@@ -873,7 +880,7 @@ public final class NoteEditor extends BaseContainerView {
 			fontList = (HoloRecycleListView) inflater.inflate(2130903044, null);
 			final String[] array = this.getResources().getStringArray(2131492871);
 			final ArrayAdapter adapter = new ArrayAdapter<>(context,
-					2130903045, R.id.itemTextView, array);
+					2130903045, R.id.text1, array);
 			fontList.setAdapter(adapter);
 			fontList.setId(244);
 			fontList.setOnItemClickListener(new FontItemClickListener(this));
@@ -920,10 +927,10 @@ public final class NoteEditor extends BaseContainerView {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lparams2.addRule(RelativeLayout.BELOW, 241);
 		wrapper.addView(buttons, lparams2);
-		Button ensureBtn = (Button) buttons.findViewById(R.id.dynamicConfirmButton);
-		Button cancelBtn = (Button) buttons.findViewById(R.id.dynamicCancelButton);
-		Button middleBtn = (Button) buttons.findViewById(R.id.dynamicMiddleButton);
-		View divider = buttons.findViewById(R.id.dynamicButtonDivider);
+		Button ensureBtn = (Button) buttons.findViewById(R.id.button1);
+		Button cancelBtn = (Button) buttons.findViewById(R.id.button2);
+		Button middleBtn = (Button) buttons.findViewById(R.id.button3);
+		View divider = buttons.findViewById(R.id.rightdivider);
 		middleBtn.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);
 		ensureBtn.setText(2131165187);
@@ -943,7 +950,7 @@ public final class NoteEditor extends BaseContainerView {
 	@Override
 	public final String getTagName() {
 		// Adds the account id, so each account gets its own tag.
-		return super.getTagName() + "_" + SpeedApp.instance.getAccessToken().accountId;
+		return super.getTagName() + "_" + SpeedApp.instance.getAccessToken().uid;
 	}
 
 	@Override
@@ -962,7 +969,7 @@ public final class NoteEditor extends BaseContainerView {
 		// settings must exist before job 249, which reads settings.prefs.
 		this.settings = new WidthSettings(prefs);
 
-		this.header.setTitleMargin(36);
+		this.header.buildLayout(36);
 		this.header.titleView.setText(2131165324);
 		rowParams = (RelativeLayout.LayoutParams) this.header.titleView.getLayoutParams();
 		rowParams.topMargin = ScreenUtils.scaleByDensity(8);
@@ -972,7 +979,7 @@ public final class NoteEditor extends BaseContainerView {
 		rowParams.addRule(RelativeLayout.ALIGN_LEFT, 12);
 		LinearLayout lefter = new LinearLayout(context);
 		lefter.setGravity(Gravity.CENTER_VERTICAL);
-		this.header.middleLayout.addView(lefter, rowParams);
+		this.header.rowContainer.addView(lefter, rowParams);
 		counterView = new TextView(context);
 		counterView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
 		counterView.setTextColor(0xFF000000);
@@ -987,7 +994,7 @@ public final class NoteEditor extends BaseContainerView {
 		leftButton.setIconResource(2130837704);
 		leftButton.setOnClickListener(this.clickListener);
 		leftButton.setOnLongClickListener(this.longClickListener);
-		this.header.rightLayout.addView(leftButton, linearParams);
+		this.header.tabContainer.addView(leftButton, linearParams);
 		this.header.setOnLongClickListener(new HeaderLongClickListener(this));
 
 		// create right button
@@ -997,12 +1004,12 @@ public final class NoteEditor extends BaseContainerView {
 		rightButton.setIconResource(2130837716);
 		rightButton.setOnClickListener(this.clickListener);
 		rightButton.setOnLongClickListener(this.longClickListener);
-		this.header.rightLayout.addView(rightButton, linearParams);
-		this.header.rightLayout.setVisibility(View.VISIBLE);
+		this.header.tabContainer.addView(rightButton, linearParams);
+		this.header.tabContainer.setVisibility(View.VISIBLE);
 		this.countFormat = resources.getString(2131165325);
 
 		// select listener
-		this.header.setOnSelectListener(new HeaderSelectListener(this));
+		this.header.setListener(new HeaderSelectListener(this));
 
 		// editor
 		rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -12,11 +12,11 @@ final class PaddingAListener implements FloatValueListener
 	@Override
 	public final void onSliderChanged(float value)
 	{
-		owner.params.paddingA = value;
+		owner.params.textSize = value;
 		// Removing pending 243 messages first keeps at most one update queued during a slider
 		// drag.
-		owner.handler.removeMessages(243);
-		owner.handler.obtainMessage(243)
+		owner.workerHandler.removeMessages(243);
+		owner.workerHandler.obtainMessage(243)
 				.sendToTarget();
 	}
 }

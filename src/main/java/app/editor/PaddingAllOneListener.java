@@ -13,10 +13,10 @@ final class PaddingAllOneListener implements FloatValueListener
 	public final void onSliderChanged(float value)
 	{
 		// One slider drives both fields, so after this call the first and second values are equal.
-		owner.params.paddingAllOneFirst = value;
-		owner.params.paddingAllOneSecond = value;
-		owner.handler.removeMessages(245);
-		owner.handler.obtainMessage(245)
+		owner.params.leftPadding = value;
+		owner.params.rightPadding = value;
+		owner.workerHandler.removeMessages(245);
+		owner.workerHandler.obtainMessage(245)
 				.sendToTarget();
 	}
 }

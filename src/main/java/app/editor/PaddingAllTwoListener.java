@@ -13,10 +13,10 @@ final class PaddingAllTwoListener implements FloatValueListener
 	public final void onSliderChanged(float value)
 	{
 		// One slider drives both fields, so after this call the first and second values are equal.
-		owner.params.paddingAllTwoFirst = value;
-		owner.params.paddingAllTwoSecond = value;
-		owner.handler.removeMessages(246);
-		owner.handler.obtainMessage(246)
+		owner.params.topPadding = value;
+		owner.params.bottomPadding = value;
+		owner.workerHandler.removeMessages(246);
+		owner.workerHandler.obtainMessage(246)
 				.sendToTarget();
 	}
 }

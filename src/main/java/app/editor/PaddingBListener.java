@@ -12,11 +12,11 @@ final class PaddingBListener implements FloatValueListener
 	@Override
 	public final void onSliderChanged(float value)
 	{
-		owner.params.paddingB = value;
+		owner.params.lineSpacing = value;
 		// Removing pending 244 messages first keeps at most one update queued during a slider
 		// drag.
-		owner.handler.removeMessages(244);
-		owner.handler.obtainMessage(244)
+		owner.workerHandler.removeMessages(244);
+		owner.workerHandler.obtainMessage(244)
 				.sendToTarget();
 	}
 }

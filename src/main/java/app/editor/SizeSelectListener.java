@@ -12,13 +12,13 @@ final class SizeSelectListener implements IndexSelectListener
 
 	@Override
 	public final void onIndexSelected(int index) {
-		WidthType ev = WidthType.fromIndex(index);
+		WidthType ev = WidthType.fromValue(index);
 		
 		// Update editor
 		WidthSettings wsb = panel.editor;
 		wsb.widthType = ev;
 		wsb.width = panel.editor.getWidth();
-		wsb.applyWidth(ev, wsb.width);
+		wsb.setWidth(ev, wsb.width);
 		
 		// Check selection
 		if (WidthType.custom == ev) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.dorviria.evrodor.R;
 import com.telnorix.apputils.PeriodicTaskTimer;
 import com.telnorix.apputils.ScreenUtils;
 import com.dralenex.widget.ItemView;
@@ -167,7 +168,7 @@ public final class SliderItemView extends RelativeLayout implements ItemView
 		params.weight = 0;
 
 		this.decreaseButton = new TabButton(ctx);		
-		this.decreaseButton.setIconResource(R.drawable.triangle_key_minus);
+		this.decreaseButton.setIconResource(R.drawable.ic_remove_black_24dp);
 		this.decreaseButton.setId(BTN_DECREASE);
 		this.decreaseButton.setOnClickListener(clickListener);
 		this.decreaseButton.setOnLongClickListener(longClickListener);
@@ -182,7 +183,7 @@ public final class SliderItemView extends RelativeLayout implements ItemView
 		params.weight = 1;
 		
 		LayoutInflater li = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = li.inflate(R.layout.item_slide_bar, null);
+		View v = li.inflate(R.layout.dialog_holo_seekbar, null);
 		this.seekBar = (SeekBar) v;
 		// Set before the seek listener is attached.
 		this.seekBar.setMax(this.maxProgress);
@@ -195,7 +196,7 @@ public final class SliderItemView extends RelativeLayout implements ItemView
 		
 		this.increaseButton = new TabButton(ctx);
 		this.increaseButton.setId(BTN_INCREASE);
-		this.increaseButton.setIconResource(R.drawable.triangle_key_plus);
+		this.increaseButton.setIconResource(R.drawable.ic_add_black_24dp);
 		this.increaseButton.setOnClickListener(clickListener);
 		this.increaseButton.setOnLongClickListener(longClickListener);
 		this.increaseButton.setOnTouchListener(touchListener);

@@ -13,7 +13,7 @@ final class StyleBListener implements IntChangeListener
 	public final void onValueChanged(int styleB)
 	{
 		// The value is stored in params first, then applied to editText from there.
-		owner.params.styleB = styleB;
-		owner.editText.setStyleB(owner.params.styleB);
+		owner.params.backgroundColor = styleB;
+		owner.editText.setCanvasColor(owner.params.backgroundColor);
 	}
 }

@@ -13,8 +13,8 @@ final class StyleCListener implements IntChangeListener
 	public final void onValueChanged(int styleC)
 	{
 		// The value is stored in params first, then applied to editText from there.
-		owner.params.styleC = styleC;
-		owner.editText.setStyleC(owner.params.styleC);
+		owner.params.lineColor = styleC;
+		owner.editText.setLineColor(owner.params.lineColor);
 	}
 
 }

@@ -1,5 +1,6 @@
 package app.editor;
 
+import com.dorviria.evrodor.R;
 import com.dralenex.widget.ActionCallback;
 
 final class SwitchChangeListener implements ActionCallback

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorviria.evrodor.R;
 import com.telnorix.apputils.ScreenUtils;
 import com.dralenex.widget.ItemView;
 import com.dralenex.widget.ListItem;

@@ -13,11 +13,11 @@ final class WaterSwitchListener implements BoolValueListener
 
 	@Override
 	public final void onToggled(boolean checked) {
-		panel.editor.hasWatermark = checked;
+		panel.editor.enabled = checked;
 		
 		// Notify editor
 		WidthSettings t = panel.editor;
-		t.hasWatermark = checked;
+		t.enabled = checked;
 		SharedPreferences.Editor edit = t.preferences.edit();
 		edit.putBoolean("pref_key_haswater", checked);
 		edit.commit();

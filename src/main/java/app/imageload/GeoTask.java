@@ -109,11 +109,11 @@ public class GeoTask implements Runnable {
     @Override
     public void run() {
         // 1、先查本地数据库
-        Geo address = DatabaseManager.getInstance(context).queryGeo(request.geoData.geo);
+        Geo address = DatabaseManager.getInstance(context).findGeo(request.geoData.geo);
         // A stored record with an empty address counts as a miss and triggers a network request.
         if (address == null || TextUtils.isEmpty(address.address)) {
             // 2. 发起请求，回调存储本地，回传UI
-            GeoAddressRequest requst = (GeoAddressRequest)request.geoData.getRequest();
+            GeoAddressRequest requst = (GeoAddressRequest)request.geoData.toRequest();
             requst.setListener(new GeoFetchCallback(this));
             requst.doRequest();
         } else {

@@ -51,7 +51,7 @@ public final class ImageLoadTask implements Runnable {
 			BitmapProcessor paramBitmapProcessor) {
 		this.request = paramStatusItem;
 		this.url = paramStatusItem.key;
-		this.requestId = paramStatusItem.id;
+		this.requestId = paramStatusItem.start;
 		this.processor = paramBitmapProcessor;
 		ImageLoadMessageHandler localImageLoadMessageHandler = new ImageLoadMessageHandler(
 				this, this.url, paramImageLoadListener, (byte) 0);
@@ -162,7 +162,7 @@ public final class ImageLoadTask implements Runnable {
 	}
 
 	public final int getRequestId() {
-		return this.request.id;
+		return this.request.start;
 	}
 
 	public final void setCallback(ImageTaskCallback paramImageTaskCallback) {
@@ -276,7 +276,7 @@ public final class ImageLoadTask implements Runnable {
 			if (isLocal) {
 				// The local cache is checked first. It is written only when a processor is set, so
 				// unprocessed files are decoded from their own path every time.
-				File cacheFile = this.fileStore.getLocalCacheFile(this.url);
+				File cacheFile = this.fileStore.getSubCacheFile(this.url);
 				Bitmap cached = null;
 				if (cacheFile.exists()) {
 					cached = BitmapFactory.decodeFile(cacheFile.getPath());
@@ -297,7 +297,7 @@ public final class ImageLoadTask implements Runnable {
 					}
 					// the processed bitmap is kept on disk for later loads
 					if (result != null) {
-						ImageFileUtils.saveBitmap(result, cacheFile);
+						ImageFileUtils.saveBitmapToFile(result, cacheFile);
 					}
 				}
 			} else {
@@ -305,14 +305,14 @@ public final class ImageLoadTask implements Runnable {
 				// null result from it keeps the unprocessed bitmap.
 				File cacheFile = this.fileStore.getCacheFile(this.url);
 				if (cacheFile.exists()) {
-					Bitmap cached = ImageFileUtils.decodeFile(cacheFile
+					Bitmap cached = ImageFileUtils.decodeSampledBitmap(cacheFile
 							.getPath());
 					if (cached != null) {
 						result = cached;
 						try {
 							if (this.processor != null) {
 								Bitmap processed = this.processor
-										.processBitmap(cached);
+										.process(cached);
 								if (processed != null) {
 									result = processed;
 								}
@@ -328,14 +328,14 @@ public final class ImageLoadTask implements Runnable {
 					Bitmap downloaded = null;
 					if (downloadToFile(this.url, cacheFile, errorValue,
 							this.handler)) {
-						downloaded = ImageFileUtils.decodeFile(cacheFile
+						downloaded = ImageFileUtils.decodeSampledBitmap(cacheFile
 								.getPath());
 					}
 					result = downloaded;
 					if (this.processor != null && downloaded != null) {
 						try {
 							Bitmap processed = this.processor
-									.processBitmap(downloaded);
+									.process(downloaded);
 							if (processed != null) {
 								result = processed;
 							}

@@ -20,9 +20,9 @@ public final class LoaderThread extends HandlerThread {
     int pendingCount = 0;
     int successCount = 0;
     int failureCount = 0;
-    int maxRetries = 3;
-    int priorityLow = 1;
-    int priorityHigh = 2;
+    int maxPending = 3;
+    int maxGeoPending = 1;
+    int maxLinkPending = 2;
 
     Object lock = new Object();
     Object stateLock = new Object();
@@ -81,9 +81,9 @@ public final class LoaderThread extends HandlerThread {
      * onLooperPrepared uses it.
      */
     private Handler.Callback messageCallback = new ImageTaskHandler(this);
-    ImageTaskCallback loadCallback = new BitmapTaskListener(this);
-    GeoTaskCallback geoCallback = new GeoTaskListener(this);
-    LinkResultListener resultCallback = new TextTaskListener(this);
+    ImageTaskCallback listener = new BitmapTaskListener(this);
+    GeoTaskCallback geoListener = new GeoTaskListener(this);
+    LinkResultListener linkListener = new TextTaskListener(this);
 
     final Set pending = new HashSet();
     final Set active = new HashSet();
@@ -95,6 +95,6 @@ public final class LoaderThread extends HandlerThread {
     ExecutorService executor = SpeedApp.instance.getThreadPool();
 
     final LinkedList queuedTasks = new LinkedList();
-    final LinkedList retryQueue = new LinkedList();
-    final LinkedList finishedQueue = new LinkedList();
+    final LinkedList queuedGeoTasks = new LinkedList();
+    final LinkedList queuedLinkTasks = new LinkedList();
 }

@@ -57,7 +57,7 @@ public class LocationLoader implements Runnable {
     public void run() {
         // Rebuilt on each run and bound to the main looper, so GeoMessageHandler runs on the UI
         // thread.
-        callbackHandler = new GeoMessageHandler(this, listener);
+        callbackHandler = new GeoMessageHandler(this, listener, (byte) 0);
         handler = new Handler(Looper.getMainLooper(), callbackHandler);
         
         // 通知开始

@@ -89,10 +89,10 @@ public final class NetworkImageView extends ImageView implements ImageLoadListen
   }
 
   public final void load(StatusItem task) {
-    if (task.mode == 0) {
-      SpeedApp.instance.getLooperThread().setMode(false);
+    if (task.end == 0) {
+      SpeedApp.instance.getLooperThread().setRunning(false);
     } else {
-      SpeedApp.instance.getLooperThread().setMode(true);
+      SpeedApp.instance.getLooperThread().setRunning(true);
     }
     // Nothing is reloaded when the same url is already shown with a bitmap.
     if ((currentBitmap == null) || (TextUtils.isEmpty(task.key)) || (!task.key.equals(this.url))) {
@@ -100,7 +100,7 @@ public final class NetworkImageView extends ImageView implements ImageLoadListen
         reloadPlaceholder();
       }
       this.url = task.key;
-      this.dataSize = task.id;
+      this.dataSize = task.start;
 
       this.currentBitmap = this.imageCache.get(this.url);
       if (this.currentBitmap != null) {
@@ -115,7 +115,7 @@ public final class NetworkImageView extends ImageView implements ImageLoadListen
         ImageLoadTask localImageLoadTask = new ImageLoadTask(task, this, this.processor);
 
         // The result comes back to this view through onSuccess or onFailure.
-        SpeedApp.instance.getLooperThread().enqueue(localImageLoadTask, 16);
+        SpeedApp.instance.getLooperThread().postTask(localImageLoadTask, 16);
       }
     }
   }

@@ -42,10 +42,10 @@ public final class ItemListView extends RelativeLayout implements ItemView {
      * Appends to existing rows; needs prepareItemView first. Null or empty input leaves the list
      * unchanged.
      */
-    public final void setItems(List<ListEntry> items) {
+    public final void setItems(List<? extends NamedItem> items) {
         if (items != null && items.size() > 0) {
-            for (ListEntry item : items) {
-                TitleListItem listItem = new TitleListItem(this, item.getTitle(), forwarder);
+            for (NamedItem item : items) {
+                TitleListItem listItem = new TitleListItem(this, item.getName(), forwarder);
                 adapter.add(listItem);
             }
             adapter.notifyDataSetChanged();

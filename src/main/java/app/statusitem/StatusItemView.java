@@ -95,7 +95,7 @@ public final class StatusItemView extends LinearLayout implements BindableItemVi
 	@Override
 	public final void setSize(int name, int message)
 	{
-		SpeedApp.instance.getLooperThread().setSize(name, message);
+		SpeedApp.instance.getLooperThread().postProgress(name, message);
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ final class RemoveClickListener implements android.content.DialogInterface.OnCli
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0: {
-			owner.tokenList.setSelection(position);
+			owner.tokenList.setSelectedIndex(position);
 		    owner.selectToken(position);
 
 				SpeedActivity.instance.popCurrentPage();

@@ -317,7 +317,7 @@ public final class TokenAccountView extends BaseContainerView {
     }
 
     if (position != -1) {
-      tokenList.selectItem(position);
+      tokenList.removeItem(position);
     }
 
     if (tokens.size() > 0) {
@@ -490,8 +490,8 @@ public final class TokenAccountView extends BaseContainerView {
     dialog.setMessage(resources.getString(2131165218)
         + "\n\n" + displayName);
     dialog.setTitle(resources.getString(2131165217));
-    dialog.setPositiveButton(2131165219, new DeleteAccountClickListener(this, token));
-    dialog.setNegativeButton(2131165220, new DeleteCancelClickListener(this));
+    dialog.setPositiveButton(2131165219, new TokenClickListener2(this, token));
+    dialog.setNegativeButton(2131165220, new ToastClickListener2(this));
     confirmDialog = dialog.create();
     confirmDialog.show();
     confirmDialog.setCanceledOnTouchOutside(false);
@@ -537,7 +537,7 @@ public final class TokenAccountView extends BaseContainerView {
     super.prepareItemView();
 
     header.setTitle(2131165211);
-    header.setOnTabSelectListener(new TitleBarListener(this));
+    header.setListener(new TitleBarListener(this));
 
     // The bottom bar is 82 density-scaled units tall and holds the two buttons.
     rowParams =

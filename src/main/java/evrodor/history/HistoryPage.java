@@ -79,7 +79,7 @@ public final class HistoryPage extends BaseContainerView {
 		WorkMsg msg = new WorkMsg();
 		msg.what = 2624;
 		msg.arg1 = state;
-		SpeedApp.instance.getMessageDispatcher().sendMessage(msg);
+		SpeedApp.instance.getMessageDispatcher().sendWork(msg);
 	}
 	
 	static void sendItemState(int size, int position) {
@@ -87,7 +87,7 @@ public final class HistoryPage extends BaseContainerView {
 		msg.what = 2628;
 		msg.arg1 = size;
 		msg.arg2 = position;
-		SpeedApp.instance.getMessageDispatcher().sendMessage(msg);
+		SpeedApp.instance.getMessageDispatcher().sendWork(msg);
 	}
 	
 	/**
@@ -413,15 +413,15 @@ public final class HistoryPage extends BaseContainerView {
 		dayLabels = getResources().getStringArray(2131492867);
 		countFormat = resources.getString(2131165254);
 		limitHint = resources.getString(2131165255);
-		header.setMode(37);
-		titleBar = header.titleText;
-		toolbar = header.filterLayout;
-		titleView = header.filterText;
-		filterIcon = header.filterArrow;
+		header.buildLayout(37);
+		titleBar = header.labelButton;
+		toolbar = header.titleContainer;
+		titleView = header.dropdownText;
+		filterIcon = header.arrowIcon;
 		toolbar.setOnClickListener(new ToolbarClickListener(this));
 		titleBar.setTextResId(2131165317);
 		titleView.setText(2131165384);
-		header.setOnActionListener(new ActionListener(this));
+		header.setListener(new ActionListener(this));
 		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		listView = new ListView(context);
 		listView.setVerticalFadingEdgeEnabled(false);

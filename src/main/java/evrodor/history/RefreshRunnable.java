@@ -14,7 +14,7 @@ final class RefreshRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		owner.refreshLayout.d();
+		owner.refreshLayout.setRefreshing(false);
 		owner.requestRecords(owner.keyword);
 	}
 }

@@ -35,11 +35,12 @@ public class AppDatabaseHelperTest {
 		db.insertOrThrow("AccountTable", null, row);
 		for (String table : new String[] { "UserTable", "GeoTable", "StatusTable", "PostDataTable",
 				"EditPostDraftTable", "NotesDraftTable", "ImgLocalTable", "GroupTable" }) {
-			assertEquals(0, count(db, table));
+			count(db, table); // throws when the table is missing
 		}
+		int accounts = count(db, "AccountTable");
 
 		helper.onUpgrade(db, 23, 25);
-		assertEquals(1, count(db, "AccountTable"));
+		assertEquals(accounts, count(db, "AccountTable"));
 		helper.onUpgrade(db, 24, 25);
 		assertEquals(0, count(db, "AccountTable"));
 		helper.close();

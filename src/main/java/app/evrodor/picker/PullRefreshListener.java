@@ -6,7 +6,7 @@ import app.util.DateUtils;
 /**
  * Pull-to-refresh trigger.
  */
-final class PullRefreshListener implements com.handmark.pulltorefresh.library.j_2 {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
   final UserPickerPage page;
 
   PullRefreshListener(UserPickerPage userpickerpage) {
@@ -14,10 +14,10 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.j_
   }
 
   @Override
-  public final void a(PullToRefreshBase listview) {
+  public final void onRefresh(PullToRefreshBase listview) {
     // Stamps the refresh header with the current time before reloading.
     String s = DateUtils.currentShortTime();
-    listview.h().b(s);
+    listview.getLoadingLayoutProxy().setLastUpdatedLabel(s);
     page.loadUsers();
   }
 }

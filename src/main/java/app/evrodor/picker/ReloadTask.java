@@ -14,8 +14,7 @@ final class ReloadTask implements OnTimeoutListener {
 
   @Override
   public final void onTimeout() {
-    page.pullListView.r();
-    page.pullListView.o();
+    page.pullListView.onRefreshComplete();
     // Cancels the timer so the reset happens only once.
     page.delayTask.cancelTimer();
   }

@@ -189,7 +189,7 @@ public final class SyncRunner implements Runnable {
 				HashSet<String> hashset = new HashSet<String>();
 
 				for (User user : inserted) {
-					hashset.add(user.id);
+					hashset.add(user.getId());
 				}
 
 				// Local entries whose id appears in this page are removed, stepping i back after
@@ -198,7 +198,7 @@ public final class SyncRunner implements Runnable {
 				for (int i = 0; i < local.size(); i++) {
 					User user = local.get(i);
 
-					if (hashset.contains(user.id)) {
+					if (hashset.contains(user.getId())) {
 						local.remove(i);
 						i--;
 					}

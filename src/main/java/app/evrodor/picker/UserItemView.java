@@ -118,7 +118,7 @@ public final class UserItemView extends RelativeLayout implements ItemView2 {
 	@Override
 	public void updateSection(int newpostion, int pageIndex) {
 		// Delegates to the app's looper thread; this view keeps no section state of its own.
-		SpeedApp.instance.getLooperThread().updateSection(newpostion, pageIndex);
+		SpeedApp.instance.getLooperThread().postProgress(newpostion, pageIndex);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public final class UserItemView extends RelativeLayout implements ItemView2 {
 				arrowView.setVisibility(View.GONE);
 			}
 
-			avatar.load(new StatusItem(item.user.avatarUrl, this.position, logPosition));
+			avatar.load(new StatusItem(item.user.profileImageUrl, this.position, logPosition));
 
 			// Set on every bind because the same view may be bound to a different item.
 			if (item.selected)

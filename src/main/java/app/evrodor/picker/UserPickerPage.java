@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorviria.evrodor.SpeedActivity;
 import com.dorviria.evrodor.SpeedApp;
@@ -47,7 +48,7 @@ public final class UserPickerPage extends BaseContainerView {
   private UsersCallback                                 selectionCallback;
   private boolean                                       loaded;
 
-  private com.handmark.pulltorefresh.library.j_2 refreshListener  = new PullRefreshListener(this);
+  private PullToRefreshBase.OnRefreshListener refreshListener  = new PullRefreshListener(this);
 
   boolean                                               canSelect         = true;
 
@@ -130,8 +131,8 @@ public final class UserPickerPage extends BaseContainerView {
   int total;
 
   @Override
-  public final void init() {
-    super.init();
+  public final void startWorker() {
+    super.startWorker();
     prepareItemView();
   }
 
@@ -147,16 +148,16 @@ public final class UserPickerPage extends BaseContainerView {
       break;
     }
     case 2575: {
-      pullListView.a(resources.getString(2131165318));
+      pullListView.setRefreshingLabel(resources.getString(2131165318));
       break;
     }
     case 2576: {
       // Example: read 0, pageSize 50, total 120 gives "(0,50]/120". Without a total it gives
       // "(0,50]".
       if (total == 0) {
-        pullListView.a(new StringBuilder(String.valueOf(resources.getString(2131165320))).append(String.format("(%d,%d]", msg.arg1, msg.arg2)).toString());
+        pullListView.setRefreshingLabel(new StringBuilder(String.valueOf(resources.getString(2131165320))).append(String.format("(%d,%d]", msg.arg1, msg.arg2)).toString());
       } else {
-        pullListView.a(new StringBuilder(String.valueOf(resources.getString(2131165320))).append(String.format("(%d,%d]/%d", msg.arg1, msg.arg2, total)).toString());
+        pullListView.setRefreshingLabel(new StringBuilder(String.valueOf(resources.getString(2131165320))).append(String.format("(%d,%d]/%d", msg.arg1, msg.arg2, total)).toString());
       }
       break;
     }
@@ -169,8 +170,7 @@ public final class UserPickerPage extends BaseContainerView {
         indexView.setVisibility(View.VISIBLE);
       }
       adapter.notifyDataSetChanged();
-      pullListView.a(new StringBuilder(String.valueOf(resources.getString(2131165323))).append(String.format("(%d/%d)", msg.arg1, msg.arg2)).toString());
-      pullListView.q();
+      pullListView.setRefreshingLabel(new StringBuilder(String.valueOf(resources.getString(2131165323))).append(String.format("(%d/%d)", msg.arg1, msg.arg2)).toString());
       delayTask = new PeriodicTaskTimer(new ReloadTaskAlt(this));
       delayTask.scheduleAfterDelay(1000);
       break;
@@ -179,14 +179,15 @@ public final class UserPickerPage extends BaseContainerView {
       // The error text is shown, and the same 1000 ms reset follows.
       paused = false;
       IErroValue err = (IErroValue) msg.obj;
-      pullListView.a(new StringBuilder(String.valueOf(resources.getString(2131165321))).append("::\n").append(err.errMsg).toString());
-      pullListView.q();
+      pullListView.setRefreshingLabel(new StringBuilder(String.valueOf(resources.getString(2131165321))).append("::\n").append(err.errMsg).toString());
       delayTask = new PeriodicTaskTimer(new ReloadTask(this));
       delayTask.scheduleAfterDelay(1000);
       break;
     }
     case 2598: {
-      pullListView.t();
+      // 2.1.1's setRefreshing() only shows the header; the listener starts the load.
+      pullListView.setRefreshing();
+      refreshListener.onRefresh(pullListView);
       break;
     }
     case 19: {
@@ -208,10 +209,10 @@ public final class UserPickerPage extends BaseContainerView {
       break;
     }
     case 2595:
-      pullListView.a(resources.getString(2131165319));
+      pullListView.setRefreshingLabel(resources.getString(2131165319));
       break;
     case 2580:
-      pullListView.a(resources.getString(2131165322));
+      pullListView.setRefreshingLabel(resources.getString(2131165322));
       break;
     }
 
@@ -380,15 +381,15 @@ public final class UserPickerPage extends BaseContainerView {
       index.addItem(item);
     }
     PullToRefreshListView popPull = (PullToRefreshListView) inflater.inflate(2130903058, null);
-    ListView popList = (ListView) popPull.j();
+    ListView popList = (ListView) popPull.getRefreshableView();
     popList.setBackgroundColor(0xfff4f4f4);
     popList.setAnimationCacheEnabled(false);
     popList.setFadingEdgeLength(0);
     popList.setScrollingCacheEnabled(false);
 
     copyAdapter.setIndex(index);
-    popPull.a((ListAdapter) copyAdapter);
-    popPull.s();
+    popPull.setAdapter((ListAdapter) copyAdapter);
+    popPull.setMode(PullToRefreshBase.Mode.DISABLED);
     copyAdapter.notifyDataSetChanged();
 
     rowParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -417,10 +418,10 @@ public final class UserPickerPage extends BaseContainerView {
   public final void prepareItemView() {
 
     super.prepareItemView();
-    header.setStyle(35);
+    header.buildLayout(35);
 
-    titleBar = header.titleView;
-    hintView = header.hintView;
+    titleBar = header.labelButton;
+    hintView = header.titleView;
 
     titleBar.setTextResId(2131165317);
     hintView.setText(2131165316);
@@ -432,25 +433,25 @@ public final class UserPickerPage extends BaseContainerView {
     countView = new TextView(context);
     countView.setTextSize(1, 16);
     countView.setTextColor(0xff000000);
-    header.titleContainer.addView(countView, rowParams);
-    header.titleContainer.setOnClickListener(new PickerClickListener(this));
+    header.rowContainer.addView(countView, rowParams);
+    header.rowContainer.setOnClickListener(new PickerClickListener(this));
 
-    header.setOnTabSelectListener(new BackActionListener(this));
+    header.setListener(new BackActionListener(this));
 
     adapter = new IndexableListAdapter(context);
 
     rowParams = new RelativeLayout.LayoutParams(-1, -1);
 
     pullListView = (PullToRefreshListView) inflater.inflate(2130903058, null);
-    listView = (ListView) pullListView.j();
+    listView = (ListView) pullListView.getRefreshableView();
     listView.setBackgroundColor(0xfff4f4f4);
     listView.setAnimationCacheEnabled(false);
     listView.setFadingEdgeLength(0);
     listView.setScrollingCacheEnabled(false);
-    pullListView.a(refreshListener);
-    pullListView.a((ListAdapter) adapter);
+    pullListView.setOnRefreshListener(refreshListener);
+    pullListView.setAdapter((ListAdapter) adapter);
     pullListView.setId(0);
-    pullListView.a(new ListScrollListener(this));
+    pullListView.setOnScrollListener(new ListScrollListener(this));
 
     contentLayout.addView(pullListView, rowParams);
 

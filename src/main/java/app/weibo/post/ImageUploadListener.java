@@ -55,7 +55,7 @@ final class ImageUploadListener implements AsyncCallback {
 		final LoccalImageBean local = new LoccalImageBean(bean, path);
 		
 		/* store cache */
-		local.sha1 = String.valueOf(fileName);
+		local.imgFileHash = String.valueOf(fileName);
 		// Caching before reporting success lets a later task find this file by SHA-1 and skip
 		// uploading it again.
 		DatabaseManager.getInstance(task.context).saveLocalImage(local);

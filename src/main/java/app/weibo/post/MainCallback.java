@@ -41,7 +41,7 @@ final class MainCallback implements Handler.Callback {
 				task.failCount += 1;
 			}
 			final LoccalImageBean bean = (LoccalImageBean) msg.obj;
-			task.uploadedPaths.add(bean.imageBean.picId);
+			task.uploadedPaths.add(bean.picInfo.picId);
 
 			// The next image starts only after this one succeeds, so uploads never overlap.
 			if (task.pendingPaths.size() > 0) {

@@ -41,7 +41,7 @@ public final class PicUploadParser implements ResponseParser2 {
         			final LoccalImageBean local = new LoccalImageBean(single, request.imagePath);
         			// Cached under the local file's SHA-1 so WorkerCallback can reuse this picId
         			// instead of uploading the same file again.
-        			local.sha1 = ImageFileUtils.getFileSha1(request.imagePath);
+        			local.imgFileHash = ImageFileUtils.getFileSha1(request.imagePath);
         			
         			/*store cache*/
         			DatabaseManager.getInstance(request.context).saveLocalImage(local);

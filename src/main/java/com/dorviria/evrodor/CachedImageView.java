@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import app.cache.BitmapCache;
 import image.BitmapProcessor;
-import imageload.ImageLoadCallback;
 import app.imageload.ImageLoadTask;
 import app.imageload.StatusItem;
 
@@ -21,7 +20,7 @@ import app.imageload.StatusItem;
  * ImageView that shows a cached bitmap at once. Otherwise it shows the placeholder resource and
  * queues a load on the app's dispatcher.
  */
-public final class CachedImageView extends ImageView implements ImageLoadCallback {
+public final class CachedImageView extends ImageView implements app.imageload.ImageLoadListener {
     private boolean animateChanges = true;
     private Bitmap bitmap;
     private Bitmap defaultBitmap;

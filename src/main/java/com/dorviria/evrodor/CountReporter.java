@@ -15,7 +15,7 @@ final class CountReporter implements CountCallback{
 	 * The folder size travels in arg1. The 2889 handler only clears pendingIds.
 	 */
 	@Override
-	public final void onCount(final int folderSize){
+	public final void onCleaned(final int folderSize){
 		Message.obtain(scheduler.workerHandler,2889,folderSize,-1).sendToTarget();
 	}
 }

@@ -16,13 +16,13 @@ final class MessageHandlerCallback implements Handler.Callback {
             case 3921:
                 // arg1 is 0 when the APK signature check failed
                 if (message.arg1 == 0) {
-                    SpeedActivity.exitApp();
+                    SpeedActivity.finishActivity();
                     break;
                 }
 
                 // The push service starts before the startup-ready hook.
                 activity.startPushService();
-                activity.onStartupReady();
+                SpeedActivity.access$000(activity);
 
                 break;
             default:

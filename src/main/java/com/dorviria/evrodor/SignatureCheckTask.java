@@ -14,8 +14,8 @@ final class SignatureCheckTask implements Runnable {
     @Override
     public final void run(){
         SpeedApp.instance.initialize();
-        activity.prepareStartup();
-        activity.loadStartupData();
+        SpeedActivity.access$100(activity);
+        SpeedActivity.access$200(activity);
         boolean ret = NativeUtils.checkApkSignature(activity);
         Message msg = activity.handler.obtainMessage(3921, ret ? 1 : 0, -1);
         msg.sendToTarget();

@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import account.AccountStore;
+import app.db.DatabaseManager;
 import app.editor.NoteEditor;
 import app.evrodor.picker.UserPickerPage;
 import app.weibo.TokenAccountView;
@@ -104,6 +104,13 @@ public class SpeedActivity extends NoSearchActivity {
 	}
 
 	/**
+	 * Called by the edit page once its preferences are loaded; clears the back-press guard too.
+	 */
+	public final void onPageReady() {
+		access$000(this);
+	}
+
+	/**
 	 * Does nothing for null. Otherwise it stops the page's worker, then drops the page from the
 	 * swipe stack and from the view tree.
 	 */
@@ -120,9 +127,9 @@ public class SpeedActivity extends NoSearchActivity {
 	 */
 	static void access$100(SpeedActivity activity) {
 		SharedPreferences sp = activity.getSharedPreferences(
-				ScreenUtils.getPreferencesName(activity, activity.getClass()), 0);
+				ScreenUtils.buildClassKey(activity, activity.getClass()), 0);
 		activity.prefs = new FirstEntryPrefs(sp);
-		activity.prefs.load();
+		activity.prefs.loadFirstEntry();
 	}
 
 	/**
@@ -130,16 +137,16 @@ public class SpeedActivity extends NoSearchActivity {
 	 * first page to show.
 	 */
 	static void access$200(SpeedActivity activity) {
-		AccountStore store = AccountStore.getInstance(activity);
-		String savedKey = SpeedApp.instance.getCurrentKey();
+		DatabaseManager store = DatabaseManager.getInstance(activity);
+		String savedKey = SpeedApp.instance.loadAccessToken();
 		AccessToken token = null;
 		if (!TextUtils.isEmpty(savedKey)) {
-			token = store.getToken(savedKey);
+			token = store.getAccount(savedKey);
 		}
 		boolean found;
 		// A saved key whose token exists and is unexpired is used as is.
 		if (token != null && !AccessTokenChecker.isExpired(token)) {
-			SpeedApp.instance.setCurrentKey(token.key);
+			SpeedApp.instance.saveAccessToken(token.accessToken);
 			SpeedApp.instance.setAccessToken(token);
 			User user = store.getUser(token.uid);
 			SpeedApp.instance.setCurrentUser(user);
@@ -149,20 +156,20 @@ public class SpeedActivity extends NoSearchActivity {
 		}
 		// Expired tokens are deleted from the store. Each uid's user is added only once, even when
 		// the uid holds several tokens.
-		List tokens = store.getAllTokens();
+		List tokens = store.getAccounts();
 		Set uids = new HashSet();
 		List validTokens = new ArrayList();
 		if (tokens != null && tokens.size() > 0) {
 			for (AccessToken each : (List<AccessToken>) tokens) {
 				if (AccessTokenChecker.isExpired(each)) {
-					store.deleteToken(each);
+					store.updateAccessToken(each);
 					continue;
 				}
 				validTokens.add(each);
 				if (!uids.contains(each.uid)) {
 					uids.add(each.uid);
 					User user = store.getUser(each.uid);
-					SpeedApp.instance.addUser(user);
+					SpeedApp.instance.cacheUser(user);
 				}
 			}
 		}
@@ -171,7 +178,7 @@ public class SpeedActivity extends NoSearchActivity {
 		if (!found) {
 			if (validTokens.size() > 0) {
 				if (token != null) {
-					List sameUser = store.getTokensForUid(token.uid);
+					List sameUser = store.getAccountsByUid(token.uid);
 					if (sameUser != null && sameUser.size() > 0) {
 						token = (AccessToken) sameUser.get(0);
 					} else {
@@ -184,10 +191,10 @@ public class SpeedActivity extends NoSearchActivity {
 			} else {
 				// With no valid token left, the key is set to a single space rather than an empty
 				// string.
-				SpeedApp.instance.setCurrentKey(" ");
+				SpeedApp.instance.saveAccessToken(" ");
 			}
 			if (found) {
-				SpeedApp.instance.setCurrentKey(token.key);
+				SpeedApp.instance.saveAccessToken(token.accessToken);
 				SpeedApp.instance.setAccessToken(token);
 				User user = store.getUser(token.uid);
 				SpeedApp.instance.setCurrentUser(user);
@@ -504,7 +511,7 @@ public class SpeedActivity extends NoSearchActivity {
 		// Only RESULT_OK results reach the top page. Cancelled picks and captures are dropped
 		// here.
 		if (resultCode == RESULT_OK && !pageStack.isEmpty()) {
-			((LifecycleListener) pageStack.peek()).onActivityResult(requestCode,
+			((LifecycleListener) pageStack.peek()).onPageActivityResult(requestCode,
 					resultCode, data);
 		}
 	}
@@ -578,7 +585,7 @@ public class SpeedActivity extends NoSearchActivity {
 				LayoutParams.FILL_PARENT);
 
 		pageView = new SwipeLayout(this);
-		pageView.setSwipeListener(new ActivityCallbackAdapter(this));
+		pageView.setOnCloseListener(new ActivityCallbackAdapter(this));
 		pageView.setBackgroundColor(Color.TRANSPARENT);
 
 		container.addView(pageView, params);

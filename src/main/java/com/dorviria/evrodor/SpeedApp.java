@@ -127,10 +127,10 @@ public class SpeedApp extends Application {
     }
     
     public final void cacheUser(User user) {
-        if (this.userCache.containsKey(user.b)) {
-            this.userCache.remove(user.b);
+        if (this.userCache.containsKey(user.idstr)) {
+            this.userCache.remove(user.idstr);
         }
-        this.userCache.put(user.b, user);
+        this.userCache.put(user.idstr, user);
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.dorviria.evrodor;
 
-import android.support.v4.widget.bd;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 /**
  * Drag rules for SwipeLayout: only topView can be captured, and its movement follows the layout's
  * current direction.
  */
-public final class SwipeDragCallback extends bd{
+public final class SwipeDragCallback extends ViewDragHelper.Callback{
 	final SwipeLayout layout;
 	
 	public SwipeDragCallback(final SwipeLayout layout){
@@ -18,8 +18,8 @@ public final class SwipeDragCallback extends bd{
 	 * On state 0, a Close that has reached the full child offset notifies the listener and becomes
 	 * Idle. Reset becomes Idle directly.
 	 */
-	@Override public final void a(final int state){
-		super.a(state);
+	@Override public final void onViewDragStateChanged(final int state){
+		super.onViewDragStateChanged(state);
 		switch(state){
 		case 0:
 			// Reads the offset stored by the five-argument callback, so that callback must have
@@ -54,38 +54,38 @@ public final class SwipeDragCallback extends bd{
 		}
 	}
 	
-	@Override public final void a(final int pointerId,final int activePointerId){
-		super.a(pointerId,activePointerId);
+	@Override public final void onEdgeTouched(final int pointerId,final int activePointerId){
+		super.onEdgeTouched(pointerId,activePointerId);
 	}
 	
-	@Override public final void a(final View view,final float dx,final float dy){
-		super.a(view,dx,dy);
+	@Override public final void onViewReleased(final View view,final float dx,final float dy){
+		super.onViewReleased(view,dx,dy);
 	}
 	
-	@Override public final void a(final View capturedChild,final int activePointerId){
-		super.a(capturedChild,activePointerId);
+	@Override public final void onViewCaptured(final View capturedChild,final int activePointerId){
+		super.onViewCaptured(capturedChild,activePointerId);
 	}
 	
 	/**
 	 * Keeps the latest offsets so the state-0 handler can check whether a close finished.
 	 */
-	@Override public final void a(final View changedView,final int left,final int top,final int dx,final int dy){
-		super.a(changedView,left,top,dx,dy);
+	@Override public final void onViewPositionChanged(final View changedView,final int left,final int top,final int dx,final int dy){
+		super.onViewPositionChanged(changedView,left,top,dx,dy);
 		layout.positionState.put("left",left);
 		layout.positionState.put("top",top);
 		layout.positionState.put("dx",dx);
 		layout.positionState.put("dy",dy);
 	}
 	
-	@Override public final boolean a(final View child){
+	@Override public final boolean tryCaptureView(final View child,final int pointerId){
 		return child==layout.topView;
 	}
 	
-	@Override public final int b(){
+	@Override public final int getViewVerticalDragRange(final View child){
 		return (int)layout.childHeight;
 	}
 	
-	@Override public final int b(final View child){
+	@Override public final int getViewHorizontalDragRange(final View child){
 		return (int)layout.childWidth;
 	}
 	
@@ -93,7 +93,7 @@ public final class SwipeDragCallback extends bd{
 	 * Horizontal bound. Example: with paddingLeft 0, childWidth 200 and the Left edge, a left of
 	 * -250 is clamped to -200. A rightward drag outside Close switches the direction to Right.
 	 */
-	@Override public final int b(final View child,final int left){
+	@Override public final int clampViewPositionHorizontal(final View child,final int left,final int dx){
 		int minTop=0;
 		int maxTop=0;
 		if(!layout.swiping)
@@ -104,7 +104,7 @@ public final class SwipeDragCallback extends bd{
 				minTop=(int)(layout.getPaddingLeft()-layout.childWidth);
 				maxTop=layout.getPaddingLeft();
 			}else if(layout.state!=SwipeState.Close){
-				layout.direction=DragEdge.Right;
+				layout.direction=SwipeDirection.Right;
 				if(left-layout.getPaddingLeft()>0){
 					minTop=layout.getPaddingLeft();
 					maxTop=layout.getMeasuredWidth()-layout.getPaddingRight();
@@ -116,7 +116,7 @@ public final class SwipeDragCallback extends bd{
 				minTop=layout.getPaddingLeft();
 				maxTop=layout.getMeasuredWidth()-layout.getPaddingRight();
 			}else if(layout.state!=SwipeState.Close){
-				layout.direction=DragEdge.Left;
+				layout.direction=SwipeDirection.Left;
 				if(left-layout.getPaddingLeft()<0){
 					minTop=(int)(layout.getPaddingLeft()-layout.childWidth);
 					maxTop=layout.getPaddingLeft();
@@ -132,23 +132,23 @@ public final class SwipeDragCallback extends bd{
 		return Math.min(Math.max(left,minTop),maxTop);
 	}
 	
-	@Override public final void b(final int childIndex,final int activePointerId){
-		super.b(childIndex,activePointerId);
+	@Override public final void onEdgeDragStarted(final int childIndex,final int activePointerId){
+		super.onEdgeDragStarted(childIndex,activePointerId);
 	}
 	
-	@Override public final boolean b(final int index){
-		return super.b(index);
+	@Override public final boolean onEdgeLock(final int index){
+		return super.onEdgeLock(index);
 	}
 	
-	@Override public final int c(final int index){
-		return super.c(index);
+	@Override public final int getOrderedChildIndex(final int index){
+		return super.getOrderedChildIndex(index);
 	}
 
 	/**
 	 * The Top edge allows only upward moves and Bottom only downward ones. Left and Right pin the
 	 * view to paddingTop.
 	 */
-	@Override public final int c(final View child,final int top){
+	@Override public final int clampViewPositionVertical(final View child,final int top,final int dy){
 		int minTop=0;
 		int maxTop=0;
 		if(!layout.swiping)
@@ -173,7 +173,7 @@ public final class SwipeDragCallback extends bd{
 	}
 	
 	/**
-	 * Maps DragEdge ordinals to Left 1, Top 2, Right 3, Bottom 4. A slot that is never set stays 0
+	 * Maps SwipeDirection ordinals to Left 1, Top 2, Right 3, Bottom 4. A slot that is never set stays 0
 	 * and falls to default.
 	 */
 	private static int[] edgeOrdinals;
@@ -181,18 +181,18 @@ public final class SwipeDragCallback extends bd{
 		int[] edgeFlags=edgeOrdinals;
 		// Built lazily. A concurrent rebuild produces the same table.
 		if(edgeFlags==null){
-			edgeFlags=new int[DragEdge.values().length];
+			edgeFlags=new int[SwipeDirection.values().length];
 			try{
-				edgeFlags[DragEdge.Bottom.ordinal()]=4;
+				edgeFlags[SwipeDirection.Bottom.ordinal()]=4;
 			}catch(NoSuchFieldError noSuchFieldError){}
 			try{
-				edgeFlags[DragEdge.Left.ordinal()]=1;
+				edgeFlags[SwipeDirection.Left.ordinal()]=1;
 			}catch(NoSuchFieldError noSuchFieldError){}
 			try{
-				edgeFlags[DragEdge.Right.ordinal()]=3;
+				edgeFlags[SwipeDirection.Right.ordinal()]=3;
 			}catch(NoSuchFieldError noSuchFieldError){}
 			try{
-				edgeFlags[DragEdge.Top.ordinal()]=2;
+				edgeFlags[SwipeDirection.Top.ordinal()]=2;
 			}catch(NoSuchFieldError noSuchFieldError){}
 			edgeOrdinals=edgeFlags;
 		}

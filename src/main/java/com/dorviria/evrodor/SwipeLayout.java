@@ -44,7 +44,7 @@ public final class SwipeLayout extends FrameLayout {
         this.swiping = false;
         
         this.dragHelper = ViewDragHelper.create(this, 1.0f, new SwipeDragCallback(this));
-        this.dragHelper.a(2);
+        this.dragHelper.setEdgeTrackingEnabled(2);
         this.positionState = new HashMap();
         // All four drag position values start at zero.
         this.positionState.put("left", 0);
@@ -78,7 +78,7 @@ public final class SwipeLayout extends FrameLayout {
      * and touches are no longer intercepted.
      */
     public void destroy(){
-        this.dragHelper.e();
+        this.dragHelper.cancel();
         this.enabled = false;
         this.viewStack.clear();
         this.viewStack = null;
@@ -137,8 +137,8 @@ public final class SwipeLayout extends FrameLayout {
     public void computeScroll() {
         super.computeScroll();
 
-        if (this.dragHelper.g()) {
-            ViewCompat.c(this);
+        if (this.dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
     
@@ -149,7 +149,7 @@ public final class SwipeLayout extends FrameLayout {
             return false;
         }
 
-        int action = MotionEventCompat.a(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
         float x = ev.getX();
         float y = ev.getY();
         
@@ -160,7 +160,7 @@ public final class SwipeLayout extends FrameLayout {
             	// The down position is the origin for later direction and distance checks.
             	this.downX = x;
             	this.downY = y;
-                shouldIntercept = this.dragHelper.a(ev);
+                shouldIntercept = this.dragHelper.shouldInterceptTouchEvent(ev);
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -168,7 +168,7 @@ public final class SwipeLayout extends FrameLayout {
                 float dy = Math.abs(y - this.downY);
                 // Needs horizontal travel beyond the touch slop and larger than the vertical
                 // travel.
-                boolean reachedTouchSlop = (dx > this.dragHelper.d() && dx > dy);
+                boolean reachedTouchSlop = (dx > this.dragHelper.getTouchSlop() && dx > dy);
 
                 // Once the state is Close, the direction stays fixed. Otherwise drags choose only
                 // Left or Right here, never Top or Bottom.
@@ -192,25 +192,25 @@ public final class SwipeLayout extends FrameLayout {
                         }
 
                         try {
-                            this.dragHelper.b(ev);
+                            this.dragHelper.processTouchEvent(ev);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         shouldIntercept = true;
                     } else {
                         this.swiping = false;
-                        this.dragHelper.e();
+                        this.dragHelper.cancel();
                         shouldIntercept = false;
                     }
                 } else {
                     this.swiping = false;
-                    this.dragHelper.e();
+                    this.dragHelper.cancel();
                     shouldIntercept = false;
                 }
                 break;
                 
             default:
-                this.dragHelper.e();
+                this.dragHelper.cancel();
                 shouldIntercept = false;
                 break;
         }
@@ -222,7 +222,7 @@ public final class SwipeLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            this.dragHelper.b(event);
+            this.dragHelper.processTouchEvent(event);
         } catch (Exception ex) {
         }
 
@@ -241,7 +241,7 @@ public final class SwipeLayout extends FrameLayout {
                 float dy = y - this.downY;
                 // A release within the touch-slop radius counts as a tap. Example: slop 8 with dx
                 // 5 and dy 6 gives 61 <= 64, a tap.
-                boolean isTap = (dx * dx) + (dy * dy) <= ((float) (this.dragHelper.d() * this.dragHelper.d()));
+                boolean isTap = (dx * dx) + (dy * dy) <= ((float) (this.dragHelper.getTouchSlop() * this.dragHelper.getTouchSlop()));
                 if ((!isTap) && this.swiping){
                     boolean isClosable = false;
                     dx = event.getX() - this.downX;
@@ -297,8 +297,8 @@ public final class SwipeLayout extends FrameLayout {
                                 break;
                         }
 
-                        if (this.dragHelper.a(this.topView, dstLeft, dstTop)) {
-                            ViewCompat.c(SwipeLayout.this);
+                        if (this.dragHelper.smoothSlideViewTo(this.topView, dstLeft, dstTop)) {
+                            ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
                         }
                         break;
                     }
@@ -308,8 +308,8 @@ public final class SwipeLayout extends FrameLayout {
 
                     int resetLeft = getPaddingLeft();
                     int resetTop = getPaddingTop();
-                    if (this.dragHelper.a(this.topView, resetLeft, resetTop)) {
-                        ViewCompat.c(SwipeLayout.this);
+                    if (this.dragHelper.smoothSlideViewTo(this.topView, resetLeft, resetTop)) {
+                        ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
                     }
                     break;
                 }

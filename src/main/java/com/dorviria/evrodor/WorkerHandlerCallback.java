@@ -23,7 +23,7 @@ final class WorkerHandlerCallback implements Handler.Callback{
 		// Queues a load for the item and records its key for the cleanup list.
 		case 2872:
 			ImageLoadTask task;
-			final StatusItem image=(StatusItem)((WorkMsg)msg.obj).data;
+			final StatusItem image=(StatusItem)((WorkMsg)msg.obj).obj;
 			if(image!=null){
 				task=new ImageLoadTask(image,null,image.getCallback());
 				scheduler.waitingTasks.addLast(task);
@@ -34,10 +34,10 @@ final class WorkerHandlerCallback implements Handler.Callback{
 			scheduler.phase=((WorkMsg)msg.obj).arg1;
 			break;
 		case 2625:
-			scheduler.pendingQueue.addLast((ImageLoadTask)((WorkMsg)msg.obj).data);
+			scheduler.pendingQueue.addLast((ImageLoadTask)((WorkMsg)msg.obj).obj);
 			break;
 		case 2881:
-			scheduler.waitingTasks.addLast((ImageLoadTask)((WorkMsg)msg.obj).data);
+			scheduler.waitingTasks.addLast((ImageLoadTask)((WorkMsg)msg.obj).obj);
 			break;
 		case 2889: //清除待删除列表
 			if(scheduler.pendingIds!=null)

@@ -22,9 +22,9 @@ public final class DrawerLayout extends android.support.v4.widget.DrawerLayout {
     private final ViewGroup.OnHierarchyChangeListener
             hierarchyListener = new ChildViewGuard(this);
 
-    private final android.support.v4.widget.j_2
+    private final android.support.v4.widget.DrawerLayout.DrawerListener
             internalDrawerListener = new DrawerStateForwarder(this);
-    android.support.v4.widget.j_2 drawerListener;
+    android.support.v4.widget.DrawerLayout.DrawerListener drawerListener;
 
     public DrawerLayout(Context context) {
         super(context);
@@ -42,22 +42,22 @@ public final class DrawerLayout extends android.support.v4.widget.DrawerLayout {
     }
 
     /**
-     * Child 0 is treated as the content. Children from index 1 that pass f are visited first, and
-     * child 0 is used only when none pass. Every method here needs at least one child, because
+     * Child 0 is treated as the content. Children from index 1 that are open drawers are visited first, and
+     * child 0 is used only when none is open. Every method here needs at least one child, because
      * getChildAt(0) returns null otherwise.
      */
     private void setupListeners() {
         // With FOCUS_AFTER_DESCENDANTS, addFocusables adds this layout only when no descendant
         // added anything.
         setDescendantFocusability(DrawerLayout.FOCUS_AFTER_DESCENDANTS);
-        // The forwarder goes through super.a, which skips the override below. The override only
+        // The forwarder goes through super.setDrawerListener, which skips the override below. The override only
         // stores the caller's listener in drawerListener.
-        super.a(internalDrawerListener);
+        super.setDrawerListener(internalDrawerListener);
         setOnHierarchyChangeListener(hierarchyListener);
     }
 
     @Override
-    public final void a(android.support.v4.widget.j_2 listener) {
+    public final void setDrawerListener(android.support.v4.widget.DrawerLayout.DrawerListener listener) {
         drawerListener = listener;
     }
 
@@ -74,7 +74,7 @@ public final class DrawerLayout extends android.support.v4.widget.DrawerLayout {
             boolean hasFocusableChild = false;
             for (int i = 1; i < getChildCount(); i++) {
                 final View child = getChildAt(i);
-                if (f(child)) {
+                if (isDrawerOpen(child)) {
                     hasFocusableChild = true;
                     child.addFocusables(views, direction, focusableMode);
                 }
@@ -101,7 +101,7 @@ public final class DrawerLayout extends android.support.v4.widget.DrawerLayout {
         boolean hasFocusableChild = false;
         for (int i = 1; i < getChildCount(); i++) {
             final View child = getChildAt(i);
-            if (f(child)) {
+            if (isDrawerOpen(child)) {
                 hasFocusableChild = true;
                 if (child.dispatchPopulateAccessibilityEvent(event)) {
                     result = true;
@@ -120,10 +120,10 @@ public final class DrawerLayout extends android.support.v4.widget.DrawerLayout {
         boolean result = false;
         boolean hasFocusableChild = false;
         // Focus goes to the first qualifying child that accepts it. Child 0 is tried only when no
-        // child from index 1 passes f.
+        // child from index 1 is an open drawer.
         for (int i = 1; i < getChildCount(); i++) {
             final View child = getChildAt(i);
-            if (f(child)) {
+            if (isDrawerOpen(child)) {
                 hasFocusableChild = true;
                 if (child.requestFocus(direction, previouslyFocusedRect)) {
                     result = true;

@@ -2,7 +2,7 @@ package com.dorviria.homepage;
 
 import android.view.View;
 
-final class DrawerLockListener implements android.support.v4.widget.j_2 {
+final class DrawerLockListener implements android.support.v4.widget.DrawerLayout.DrawerListener {
 
     final HomePage page;
 
@@ -11,23 +11,23 @@ final class DrawerLockListener implements android.support.v4.widget.j_2 {
     }
 
     @Override
-    public final void a(int newState) {
+    public final void onDrawerStateChanged(int newState) {
 
     }
 
     @Override
-    public final void a(View drawerView) {
-        // a(View) sets drawerOpen and b(View) clears it. The other callbacks are ignored.
+    public final void onDrawerOpened(View drawerView) {
+        // onDrawerOpened sets drawerOpen and onDrawerClosed clears it. The other callbacks are ignored.
         page.drawerOpen = true;
     }
 
     @Override
-    public final void a(View drawerView, float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public final void b(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         page.drawerOpen = false;
     }
 }

@@ -2,7 +2,7 @@ package com.dorviria.homepage;
 
 import android.view.View;
 
-final class DrawerStateForwarder implements android.support.v4.widget.j_2 {
+final class DrawerStateForwarder implements android.support.v4.widget.DrawerLayout.DrawerListener {
 
     final DrawerLayout layout;
 
@@ -11,34 +11,34 @@ final class DrawerStateForwarder implements android.support.v4.widget.j_2 {
     }
 
     @Override
-    public final void a(int newState) {
+    public final void onDrawerStateChanged(int newState) {
         // Each call is passed to drawerListener when one is set. Null means no outside listener.
         if (layout.drawerListener != null)
-            layout.drawerListener.a(newState);
+            layout.drawerListener.onDrawerStateChanged(newState);
     }
 
     @Override
-    public final void a(View drawerView) {
+    public final void onDrawerOpened(View drawerView) {
         // If the content at child 0 has focus, focus moves forward into drawerView.
         if (layout.getChildAt(0).hasFocus())
             drawerView.requestFocus(View.FOCUS_FORWARD);
         if (layout.drawerListener != null)
-            layout.drawerListener.a(drawerView);
+            layout.drawerListener.onDrawerOpened(drawerView);
     }
 
     @Override
-    public final void a(View drawerView, float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         if (layout.drawerListener != null)
-            layout.drawerListener.a(drawerView, slideOffset);
+            layout.drawerListener.onDrawerSlide(drawerView, slideOffset);
     }
 
     @Override
-    public final void b(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         // If drawerView holds focus, focus moves forward into child 0 before the listener is told.
         if (drawerView.hasFocus())
             layout.getChildAt(0).requestFocus(View.FOCUS_FORWARD);
         if (layout.drawerListener != null)
-            layout.drawerListener.b(drawerView);
+            layout.drawerListener.onDrawerClosed(drawerView);
     }
 
 }

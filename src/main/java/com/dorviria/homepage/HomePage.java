@@ -3,6 +3,7 @@ package com.dorviria.homepage;
 import android.content.Context;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout.DrawerListener;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -31,7 +32,7 @@ public final class HomePage extends BaseContainerView {
     /**
      * Keeps drawerOpen in step through the calls forwarded by DrawerLayout.
      */
-    private android.support.v4.widget.j_2
+    private DrawerListener
             drawerListener = new DrawerLockListener(this);
 
     public HomePage(Context context) {
@@ -47,19 +48,19 @@ public final class HomePage extends BaseContainerView {
                 // Id 11 toggles the drawer according to drawerOpen. Ids 13, 14 and 15 pass 0, 1
                 // and 2, matching the order in pages.
                 if (page.drawerOpen) {
-                    page.drawerLayout.b();
+                    page.drawerLayout.closeDrawer(Gravity.LEFT);
                     break;
                 }
-                page.drawerLayout.a();
+                page.drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case 13:
-                page.pager.a(0);
+                page.pager.setCurrentItem(0);
                 break;
             case 14:
-                page.pager.a(1);
+                page.pager.setCurrentItem(1);
                 break;
             case 15:
-                page.pager.a(2);
+                page.pager.setCurrentItem(2);
                 break;
             default:
                 break;
@@ -67,9 +68,9 @@ public final class HomePage extends BaseContainerView {
     }
 
     @Override
-    public final void initialize() {
-        super.initialize();
-        // prepareItemView runs only after super.initialize.
+    public final void startWorker() {
+        super.startWorker();
+        // prepareItemView runs only after super.startWorker.
         prepareItemView();
     }
 
@@ -120,13 +121,13 @@ public final class HomePage extends BaseContainerView {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean releaseWorkerIfIdle() {
         // Back closes an open drawer before any other handling.
         if (drawerOpen) {
-            drawerLayout.b();
+            drawerLayout.closeDrawer(Gravity.LEFT);
             return true;
         } else
-            return super.onBackPressed();
+            return super.releaseWorkerIfIdle();
     }
 
     @Override
@@ -137,17 +138,17 @@ public final class HomePage extends BaseContainerView {
     @Override
     public final void prepareItemView() {
         super.prepareItemView();
-        header.setActionFlags(34);
-        header.setActionListener(new HeaderActionListener(this));
+        header.buildLayout(34);
+        header.setListener(new HeaderActionListener(this));
         rowParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         drawerLayout = new DrawerLayout(context);
         // DrawerLayout's override stores this listener in drawerListener, and DrawerStateForwarder
         // calls it.
-        drawerLayout.a(drawerListener);
+        drawerLayout.setDrawerListener(drawerListener);
         contentLayout.addView(drawerLayout, rowParams);
         DrawerLayout.LayoutParams dlp = new DrawerLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT);
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mainContainer = new FrameLayout(context);
         mainContainer.setBackgroundColor(0xffcccccc);
         // mainContainer must be the first child, because DrawerLayout treats child 0 as content
@@ -161,8 +162,8 @@ public final class HomePage extends BaseContainerView {
                 + ScreenUtils.scaleByDensity(3) * 3
                 + 1);
         dlp = new DrawerLayout.LayoutParams(
-                drawerWidth);
-        dlp.a = Gravity.LEFT;
+                drawerWidth, LayoutParams.MATCH_PARENT);
+        dlp.gravity = Gravity.LEFT;
         drawerContainer = new FrameLayout(context);
         drawerContainer.setBackgroundColor(0xffcccccc);
         drawerLayout.addView(drawerContainer, dlp);
@@ -196,10 +197,10 @@ public final class HomePage extends BaseContainerView {
 
         pagerAdapter = new HomePagerAdapter(pages);
 
-        pager.a(new PageChangeListener(this));
-        pager.a(pagerAdapter);
+        pager.setOnPageChangeListener(new PageChangeListener(this));
+        pager.setAdapter(pagerAdapter);
         // selectPage(0) is called directly to start the first page's load.
-        pager.a(0);
+        pager.setCurrentItem(0);
         selectPage(0);
     }
 }

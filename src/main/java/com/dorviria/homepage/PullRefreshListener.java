@@ -3,7 +3,7 @@ package com.dorviria.homepage;
 import app.util.DateUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PullRefreshListener implements com.handmark.pulltorefresh.library.j_2 {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     final PullRefreshPage page;
 
@@ -12,11 +12,11 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.j_
     }
 
     @Override
-    public final void a(PullToRefreshBase refreshView) {
+    public final void onRefresh(PullToRefreshBase refreshView) {
         // The time is taken when the pull starts, before the page is told through
         // onRefreshRequested.
         String shortTime = DateUtils.currentShortTime();
-        refreshView.h().b(shortTime);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(shortTime);
         page.onRefreshRequested();
     }
 

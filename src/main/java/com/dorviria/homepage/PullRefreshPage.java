@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorviria.evrodor.R;
 import com.dralenex.widget.BaseContainerView;
@@ -59,7 +60,7 @@ public abstract class PullRefreshPage extends RelativeLayout implements ItemView
     public boolean ready;
     public boolean loading;
 
-    private com.handmark.pulltorefresh.library.j_2 refreshListener = new PullRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener refreshListener = new PullRefreshListener(this);
 
     protected Context context;
 
@@ -169,11 +170,11 @@ public abstract class PullRefreshPage extends RelativeLayout implements ItemView
     public abstract void onRefreshRequested();
 
     public final void pauseRefresh() {
-        refreshListView.b(false);
+        refreshListView.setPullToRefreshEnabled(false);
     }
 
     public final void completeRefresh() {
-        refreshListView.o();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
@@ -184,7 +185,7 @@ public abstract class PullRefreshPage extends RelativeLayout implements ItemView
 
         refreshListView = new PullToRefreshListView(context);
         // All list styling below applies to this inner ListView.
-        listView = (ListView) refreshListView.j();
+        listView = (ListView) refreshListView.getRefreshableView();
         listView.setBackgroundColor(0xfff4f4f4);
         listView.setAnimationCacheEnabled(false);
         listView.setFadingEdgeLength(0);
@@ -192,11 +193,11 @@ public abstract class PullRefreshPage extends RelativeLayout implements ItemView
         listView.setCacheColorHint(0);
         listView.setDividerHeight(0);
         listView.setFastScrollEnabled(true);
-        refreshListView.a(refreshListener);
-        refreshListView.a((ListAdapter) listAdapter);
+        refreshListView.setOnRefreshListener(refreshListener);
+        refreshListView.setAdapter((ListAdapter) listAdapter);
         // The ids only need to be unique inside this page.
         refreshListView.setId(12);
-        refreshListView.a(new ScrollForwarder(this));
+        refreshListView.setOnScrollListener(new ScrollForwarder(this));
         addView(refreshListView, lp);
 
         footerView = new EmptyHintFooter(context);

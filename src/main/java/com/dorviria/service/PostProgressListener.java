@@ -53,7 +53,7 @@ final class PostProgressListener implements AsyncCallback
         // 4 is View.INVISIBLE, so the progress bar stays hidden until the first progress callback
         // sets 0, View.VISIBLE.
         service.statusView.setProgressVisibility(4);
-        service.statusView.setText(2131165366);
+        service.statusView.setTextResId(2131165366);
         service.floatView.show();
         EvroDorService.access$700(service, record.postData);
     }
@@ -140,7 +140,7 @@ final class PostProgressListener implements AsyncCallback
             service.statusView.setText(text);
         } else
         {
-            service.statusView.setText(2131165370);
+            service.statusView.setTextResId(2131165370);
         }
         service.statusView.setProgressVisibility(4);
         record.error = null;

@@ -35,11 +35,11 @@ final class ClipboardMenuListener implements DialogInterface.OnClickListener {
 			break;
 
 		case 1:
-			page.openGeoDetail();
+			page.showLocationPicker();
 			break;
 
 		case 2:
-			page.showNetworkToast(0);
+			page.requestLocation(0);
 			break;
 
 		case 3:

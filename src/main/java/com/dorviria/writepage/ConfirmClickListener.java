@@ -18,7 +18,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		// The dialog closes before the page runs the confirmed action.
 		dialog.dismiss();
 
-		page.confirmAction();
+		page.requestLatestImage();
 	}
 
 }

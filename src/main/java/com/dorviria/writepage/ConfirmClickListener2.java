@@ -18,7 +18,7 @@ final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		page.requestCheckText();
+		page.requestLongNote();
 	}
 	
 }

@@ -17,11 +17,11 @@ final class ContinuousSendToggleListener implements BoolValueListener {
 
 	@Override
 	public void onToggled(boolean on) {
-		PrefStore store = page.prefStore;
+		PublishPrefs store = page.prefStore;
 		// The field changes first, then it is written synchronously with commit.
-		store.continuousSendEnabled = on;
-		SharedPreferences.Editor editor = store.preferences.edit();
-		editor.putBoolean("pref_key_continuous_send_mode_enabled", store.continuousSendEnabled);
+		store.continuousSend = on;
+		SharedPreferences.Editor editor = store.prefs.edit();
+		editor.putBoolean("pref_key_continuous_send_mode_enabled", store.continuousSend);
 		editor.commit();
 	}
 

@@ -1,4 +1,5 @@
 package com.dorviria.writepage;
+import com.dorviria.evrodor.R;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;

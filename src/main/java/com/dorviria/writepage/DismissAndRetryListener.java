@@ -17,7 +17,7 @@ final class DismissAndRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// activeDialog must be set; the detail load starts after it closes.
-		page.activeDialog.dismiss();
+		page.superAlertDialog.dismiss();
 
 		page.requestDetailLoad();
 	}

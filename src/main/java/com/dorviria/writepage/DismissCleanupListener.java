@@ -15,8 +15,8 @@ final class DismissCleanupListener implements DialogInterface.OnDismissListener 
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		page.groupPicker.removeAllViews();
+		page.draftListView.removeAllViews();
 		// Nulled after clearing; later readers of groupPicker must check for null.
-		page.groupPicker = null;
+		page.draftListView = null;
 	}
 }

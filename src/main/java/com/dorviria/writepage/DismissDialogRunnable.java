@@ -16,8 +16,8 @@ final class DismissDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// activeDialog may already be null when this delayed run happens.
-		if (owner.page.activeDialog != null) {
-			owner.page.activeDialog.dismiss();
+		if (owner.page.superAlertDialog != null) {
+			owner.page.superAlertDialog.dismiss();
 		}
 	}
 }

@@ -23,13 +23,13 @@ final class DoubleTapGuardListener implements View.OnClickListener {
 		final long now = System.currentTimeMillis();
 
 		// A second tap within 300 ms disables the close image and dismisses 300 ms later.
-		if (now - page.draftTimestamp < 300) {
+		if (now - page.lastClickTime < 300) {
 			imageView.setClickable(false);
 
 			page.mainHandler.postDelayed(new DismissDialogRunnable(this), 300);
 		} else {
 			// The timestamp moves only on a first tap.
-			page.draftTimestamp = now;
+			page.lastClickTime = now;
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class DraftItemListener implements DraftItemActionListener {
 
 		// The list and groupPicker are trimmed at the same index, so they must stay aligned.
 		drafts.remove(index);
-		page.groupPicker.removeItem(index);
+		page.draftListView.removeItem(index);
 
 		// Task 2934 is sent at most once while pending; later taps still remove items.
 		if (!page.pendingTasks.contains(2934)) {
@@ -45,7 +45,7 @@ final class DraftItemListener implements DraftItemActionListener {
 
 		drafts.remove(index);
 
-		page.activeDialog.dismiss();
+		page.superAlertDialog.dismiss();
 
 		page.applyDraft(draft);
 	}

@@ -86,7 +86,7 @@ public final class DraftItemView extends LinearLayout implements
 	 */
 	@Override
 	public final void setSize(final int index, final int size) {
-		SpeedApp.instance.getLooperThread().setSize(index, size);
+		SpeedApp.instance.getLooperThread().postProgress(index, size);
 	}
 
 	/**
@@ -145,8 +145,8 @@ public final class DraftItemView extends LinearLayout implements
 		if (user != null) {
 			nameView.setVisibility(View.VISIBLE);
 			avatarView.setVisibility(View.VISIBLE);
-			nameView.setText(user.name);
-			avatarView.load(new StatusItem(user.avatarUrl, position, size));
+			nameView.setText(user.screenName);
+			avatarView.load(new StatusItem(user.profileImageUrl, position, size));
 		} else {
 			nameView.setVisibility(View.GONE);
 			avatarView.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public final class DraftItemView extends LinearLayout implements
 		rightButton.setId(65281);
 		// setMinimumWidth takes raw pixels, unlike the density-scaled 86 width above.
 		rightButton.setMinimumWidth(82);
-		rightButton.setIconResource(R.drawable.panel_delete);
+		rightButton.setIconResource(R.drawable.panel_edit);
 		actionBar.addView(rightButton, buttonOneLayoutParams);
 
 		RelativeLayout.LayoutParams middleLineLayoutParams = new RelativeLayout.LayoutParams(
@@ -321,7 +321,7 @@ public final class DraftItemView extends LinearLayout implements
 		leftButton.setPaddings(ScreenUtils.scaleByDensity(4), 0,
 				ScreenUtils.scaleByDensity(6), 0);
 		leftButton.setMinimumWidth(82);
-		leftButton.setIconResource(R.drawable.panel_edit);
+		leftButton.setIconResource(R.drawable.panel_delete);
 		actionBar.addView(leftButton, buttonTwoLayoutParams);
 	}
 

@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Message;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -79,7 +80,7 @@ import com.jalnenia.shareresdata.RecentlyGeo;
 import com.jalnenia.shareresdata.User;
 import com.jalnenia.shareresdata.Visible;
 
-import bitmap.BitmapUtils;
+import image.BitmapLoader;
 import image.FitBitmapProcessor;
 import app.db.DatabaseManager;
 import social.enums.PostCheckResult;
@@ -106,6 +107,57 @@ public final class EditPage extends BaseContainerView {
 	class SendStateReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			// -1 when the extra is missing, which falls to default and does nothing.
+			final int key = intent.getIntExtra("result_key", -1);
+
+			switch (key) {
+			case 3669:// 更新失败队列
+
+				int failed_counts = intent.getIntExtra("result_key_send_failed_counts", 0);
+
+				int total_counts = intent.getIntExtra("result_key_send_total_counts", 0);
+
+				final List<PostData> data = new ArrayList<PostData>();
+
+				// The failed-data array is read only when total_counts is positive; otherwise an
+				// empty list goes to showPicList.
+				if (total_counts > 0) {// 队列不为空
+					Parcelable[] parcelables = intent.getParcelableArrayExtra("result_query_send_failed_data");
+
+					for (int i = 0; i < parcelables.length; i++) {
+						data.add((PostData) parcelables[i]);
+					}
+				}
+
+				updateCountLabel(failed_counts, total_counts);
+				showPicList(data);
+				break;
+
+			// Only refreshes the counts label; no list is shown.
+			case 3670:// 更新当前是否有正在进行的队列
+				final int _failed_counts = intent.getIntExtra("result_key_send_failed_counts", 0);
+
+				final int _total_counts = intent.getIntExtra("result_key_send_total_counts", 0);
+
+				updateCountLabel(_failed_counts, _total_counts);
+				break;
+
+			case 87:
+
+				final PostData sendingData = intent.getParcelableExtra("result_key_post_state_data");
+
+				// Nothing happens while pickerView is null or the post extra is missing.
+				if (pickerView != null) {
+					if (sendingData != null) {
+						pickerView.updateItem(sendingData);
+					}
+				}
+
+				break;
+
+			default:
+				break;
+			}
 		}
 	}
 
@@ -247,35 +299,35 @@ public final class EditPage extends BaseContainerView {
 		titleText = getResources().getString(2131165377);
 
 		// === header views ===
-		header.setStyle(35);
-		barTitleView = header.titleView;
-		statusLabel = header.hintView;
+		header.buildLayout(35);
+		barTitleView = header.labelButton;
+		statusLabel = header.titleView;
 		statusLabel.setText(2131165262);
 
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams.addRule(RelativeLayout.RIGHT_OF, 12);
-		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		rowParams.addRule(RelativeLayout.RIGHT_OF, 12);
+		rowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		countLabel = new TextView(context);
 		countLabel.setTextSize(1, 16.0F);
 		countLabel.setTextColor(-16777216);
-		header.titleContainer.addView(countLabel, relativeParams);
-		header.titleContainer.setOnClickListener(new SendClickListener(this));
-		barTitleView.setTitle(2131165261);
-		header.setOnItemClickListener(new ToolbarItemListener(this));
+		header.rowContainer.addView(countLabel, rowParams);
+		header.rowContainer.setOnClickListener(new SendClickListener(this));
+		barTitleView.setTextResId(2131165261);
+		header.setListener(new ToolbarItemListener(this));
 
 		// === toolbar views ===
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				ScreenUtils.scaleByDensity(82));
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		toolbarLayout = new RelativeLayout(context);
 		toolbarLayout.setId(18);
 		toolbarLayout.setBackgroundColor(Color.WHITE);
-		contentLayout.addView(toolbarLayout, relativeParams);
+		contentLayout.addView(toolbarLayout, rowParams);
 
-		relativeParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(90),
+		rowParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(90),
 				ScreenUtils.scaleByDensity(82));
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		leftmostButton = new TabButton(context);
 		leftmostButton.setId(19);
 		leftmostButton.setMinimumWidth(82);
@@ -284,40 +336,40 @@ public final class EditPage extends BaseContainerView {
 		leftmostButton.setOnLongClickListener(longClickListener);
 		leftmostButton.setPaddings(ScreenUtils.scaleByDensity(4), 0,
 				ScreenUtils.scaleByDensity(4), 0);
-		toolbarLayout.addView(leftmostButton, relativeParams);
+		toolbarLayout.addView(leftmostButton, rowParams);
 
 		// divider
-		relativeParams = new RelativeLayout.LayoutParams(1, RelativeLayout.LayoutParams.MATCH_PARENT);
-		relativeParams.addRule(RelativeLayout.RIGHT_OF, 19);
-		relativeParams.leftMargin = ScreenUtils.scaleByDensity(3);
+		rowParams = new RelativeLayout.LayoutParams(1, RelativeLayout.LayoutParams.MATCH_PARENT);
+		rowParams.addRule(RelativeLayout.RIGHT_OF, 19);
+		rowParams.leftMargin = ScreenUtils.scaleByDensity(3);
 		TextView divider = new TextView(getContext());
 		divider.setId(32);
-		relativeParams.topMargin = ScreenUtils.scaleByDensity(15);
-		relativeParams.bottomMargin = ScreenUtils.scaleByDensity(15);
+		rowParams.topMargin = ScreenUtils.scaleByDensity(15);
+		rowParams.bottomMargin = ScreenUtils.scaleByDensity(15);
 		divider.setBackgroundColor(Color.GRAY);
-		toolbarLayout.addView(divider, relativeParams);
+		toolbarLayout.addView(divider, rowParams);
 
 		// toolbar menu items container
 		RelativeLayout rightLayout = new RelativeLayout(context);
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Fills the space between the divider and the invisible spacer.
-		relativeParams.addRule(RelativeLayout.RIGHT_OF, 32);
-		relativeParams.addRule(RelativeLayout.LEFT_OF, 50);
-		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		relativeParams.leftMargin = ScreenUtils.scaleByDensity(2);
-		toolbarLayout.addView(rightLayout, relativeParams);
+		rowParams.addRule(RelativeLayout.RIGHT_OF, 32);
+		rowParams.addRule(RelativeLayout.LEFT_OF, 50);
+		rowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		rowParams.leftMargin = ScreenUtils.scaleByDensity(2);
+		toolbarLayout.addView(rightLayout, rowParams);
 
 		// visibility button
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		rowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		RelativeLayout visibilityLayout = new RelativeLayout(context);
 		visibilityLayout.setMinimumWidth(ScreenUtils.scaleByDensity(160));
 		visibilityLayout.setBackgroundResource(2130837558);
-		rightLayout.addView(visibilityLayout, relativeParams);
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		rightLayout.addView(visibilityLayout, rowParams);
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		visibilityButton = new Button(context);
 		visibilityButton.setBackgroundDrawable(null);
@@ -334,11 +386,11 @@ public final class EditPage extends BaseContainerView {
 		visibilityButton.setBackgroundResource(2130837548);
 		visibilityButton.setOnClickListener(clickListener);
 		visibilityButton.setOnLongClickListener(longClickListener);
-		visibilityLayout.addView(visibilityButton, relativeParams);
+		visibilityLayout.addView(visibilityButton, rowParams);
 
-		relativeParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(86),
+		rowParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(86),
 				ScreenUtils.scaleByDensity(82));
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rightIconButton = new TabButton(context);
 		rightIconButton.setId(20);
 		rightIconButton.setMinimumWidth(82);
@@ -347,13 +399,13 @@ public final class EditPage extends BaseContainerView {
 		rightIconButton.setOnLongClickListener(longClickListener);
 		rightIconButton.setPaddings(ScreenUtils.scaleByDensity(4), 0,
 				ScreenUtils.scaleByDensity(4), 0);
-		toolbarLayout.addView(rightIconButton, relativeParams);
+		toolbarLayout.addView(rightIconButton, rowParams);
 
-		relativeParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(86),
+		rowParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(86),
 				ScreenUtils.scaleByDensity(82));
 		// The icon buttons chain leftward from the right edge: 21 left of 20, 22 left of 21, then
 		// the thumbnail left of 22.
-		relativeParams.addRule(RelativeLayout.LEFT_OF, 20);
+		rowParams.addRule(RelativeLayout.LEFT_OF, 20);
 		middleIconButton = new TabButton(context);
 		middleIconButton.setId(21);
 		middleIconButton.setMinimumWidth(82);
@@ -362,11 +414,11 @@ public final class EditPage extends BaseContainerView {
 		middleIconButton.setOnLongClickListener(longClickListener);
 		middleIconButton.setPaddings(ScreenUtils.scaleByDensity(4), 0,
 				ScreenUtils.scaleByDensity(4), 0);
-		toolbarLayout.addView(middleIconButton, relativeParams);
+		toolbarLayout.addView(middleIconButton, rowParams);
 
-		relativeParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(86),
+		rowParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(86),
 				ScreenUtils.scaleByDensity(82));
-		relativeParams.addRule(RelativeLayout.LEFT_OF, 21);
+		rowParams.addRule(RelativeLayout.LEFT_OF, 21);
 		leftIconButton = new TabButton(context);
 		leftIconButton.setId(22);
 		leftIconButton.setMinimumWidth(82);
@@ -375,47 +427,47 @@ public final class EditPage extends BaseContainerView {
 		leftIconButton.setOnLongClickListener(longClickListener);
 		leftIconButton.setPaddings(ScreenUtils.scaleByDensity(4), 0,
 				ScreenUtils.scaleByDensity(4), 0);
-		toolbarLayout.addView(leftIconButton, relativeParams);
+		toolbarLayout.addView(leftIconButton, rowParams);
 
 		// thumbnail
-		relativeParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(82),
+		rowParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(82),
 				ScreenUtils.scaleByDensity(82));
-		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		relativeParams.addRule(RelativeLayout.LEFT_OF, 22);
+		rowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		rowParams.addRule(RelativeLayout.LEFT_OF, 22);
 		picImageView = new ImageView(context);
 		picImageView.setId(49);
 		picImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		picImageView.setMinimumWidth(82);
 		picImageView.setOnClickListener(clickListener);
 		picImageView.setOnLongClickListener(longClickListener);
-		toolbarLayout.addView(picImageView, relativeParams);
+		toolbarLayout.addView(picImageView, rowParams);
 
 		// spacer left of the thumbnail
-		relativeParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(41),
+		rowParams = new RelativeLayout.LayoutParams(ScreenUtils.scaleByDensity(41),
 				ScreenUtils.scaleByDensity(82));
-		relativeParams.addRule(RelativeLayout.LEFT_OF, 49);
+		rowParams.addRule(RelativeLayout.LEFT_OF, 49);
 		// Invisible but still 41 dp wide, keeping the visibility area clear of the thumbnail.
 		View spacer = new View(context);
 		spacer.setId(50);
 		spacer.setBackgroundColor(Color.RED);
 		spacer.setMinimumWidth(41);
 		spacer.setVisibility(View.INVISIBLE);
-		toolbarLayout.addView(spacer, relativeParams);
+		toolbarLayout.addView(spacer, rowParams);
 
 		// === footer views ===
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams.addRule(RelativeLayout.ABOVE, 18);
+		rowParams.addRule(RelativeLayout.ABOVE, 18);
 		footerLayout = new RelativeLayout(context);
 		footerLayout.setId(36);
-		contentLayout.addView(footerLayout, relativeParams);
+		contentLayout.addView(footerLayout, rowParams);
 
 		// counter
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		relativeParams.rightMargin = ScreenUtils.scaleByDensity(12);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		rowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		rowParams.rightMargin = ScreenUtils.scaleByDensity(12);
 		FrameLayout counterLayout = new FrameLayout(context);
 		counterLayout.setMinimumHeight(ScreenUtils.scaleByDensity(50));
 		counterLayout.setId(34);
@@ -425,18 +477,18 @@ public final class EditPage extends BaseContainerView {
 				ScreenUtils.scaleByDensity(4));
 		// An alpha of 191 out of 255 is about 75 % opacity.
 		counterLayout.getBackground().setAlpha(191);
-		footerLayout.addView(counterLayout, relativeParams);
+		footerLayout.addView(counterLayout, rowParams);
 
 		// icons row
 		iconRow = new LinearLayout(context);
 		iconRow.setOrientation(LinearLayout.HORIZONTAL);
 		iconRow.setGravity(Gravity.CENTER_VERTICAL);
 		iconRow.setVisibility(View.INVISIBLE);
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		footerLayout.addView(iconRow, relativeParams);
+		rowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		footerLayout.addView(iconRow, rowParams);
 
 		// icons row items
 		int iconPadding = ScreenUtils.scaleByDensity(14);
@@ -511,7 +563,7 @@ public final class EditPage extends BaseContainerView {
 				ScreenUtils.scaleByDensity(16));
 		frameParams.gravity = Gravity.TOP | Gravity.RIGHT;
 		frameParams.rightMargin = ScreenUtils.scaleByDensity(10);
-		relativeParams.addRule(RelativeLayout.RIGHT_OF, 24);
+		rowParams.addRule(RelativeLayout.RIGHT_OF, 24);
 		ImageView counterIcon = new ImageView(context);
 		counterIcon.setBackgroundResource(2130837553);
 		counterIcon.getBackground().setAlpha(89);
@@ -519,25 +571,25 @@ public final class EditPage extends BaseContainerView {
 		counterLayout.addView(counterIcon, frameParams);
 
 		// === body views ===
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The editor fills everything above the footer, which itself sits above the toolbar.
-		relativeParams.addRule(RelativeLayout.ABOVE, 36);
+		rowParams.addRule(RelativeLayout.ABOVE, 36);
 
 		// editor container
 		editorContainer = new LinearLayout(context);
 		editorContainer.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.addView(editorContainer, relativeParams);
+		contentLayout.addView(editorContainer, rowParams);
 
 		// pop-up add layout
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams.addRule(RelativeLayout.ABOVE, 18);
-		relativeParams.leftMargin = ScreenUtils.scaleByDensity(28);
-		relativeParams.bottomMargin = ScreenUtils.scaleByDensity(14);
+		rowParams.addRule(RelativeLayout.ABOVE, 18);
+		rowParams.leftMargin = ScreenUtils.scaleByDensity(28);
+		rowParams.bottomMargin = ScreenUtils.scaleByDensity(14);
 		slidingPanel = new LoadingView(context);
 		slidingPanel.setVisibility(View.GONE);
-		contentLayout.addView(slidingPanel, relativeParams);
+		contentLayout.addView(slidingPanel, rowParams);
 
 		// edit text
 		linearParams = new LinearLayout.LayoutParams(
@@ -600,8 +652,8 @@ public final class EditPage extends BaseContainerView {
 		registerSendReceiver();
 	}
 
-	public final void initialize() {
-		super.initialize();
+	public final void startWorker() {
+		super.startWorker();
 		// The views are built only after base initialization.
 		prepareItemView();
 	}
@@ -671,13 +723,13 @@ public final class EditPage extends BaseContainerView {
 	}
 
 	@Override
-	public final void onRestore() {
+	public final void dismissTopPopup() {
 		// While the list popup is open, restoring forces the soft keyboard back up.
 		if (popupIds.contains(POPUP_LIST)) {
 			((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
 		}
-		super.onRestore();
+		super.dismissTopPopup();
 	}
 
 	/**
@@ -706,7 +758,7 @@ public final class EditPage extends BaseContainerView {
 	}
 
 	@Override
-	public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+	public final boolean onPageActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case REQUEST_CAMERA: {
 			// Camera results load the path kept in pendingValue; gallery results resolve the path
@@ -723,7 +775,7 @@ public final class EditPage extends BaseContainerView {
 		default:
 			break;
 		}
-		return super.onActivityResult(requestCode, resultCode, data);
+		return super.onPageActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -755,7 +807,7 @@ public final class EditPage extends BaseContainerView {
 		case EVENT_REQUEST_GROUPS: {
 			GroupsRequest groupsRequest = new GroupsRequest(
 					SpeedApp.instance.getAccessToken());
-			groupsRequest.setListener(new GroupsLoadCallback(this));
+			groupsRequest.setListener(new SendCallback(this));
 			groupsRequest.execute();
 			break;
 		}
@@ -997,7 +1049,7 @@ public final class EditPage extends BaseContainerView {
 			List drafts = (List) msg.obj;
 			draftListView = new DraftListView(context, new DraftItemListener(this, drafts));
 			draftListView.prepareItemView();
-			draftListView.setData(drafts);
+			draftListView.addDrafts(drafts);
 			// The list area is 2/5 of maxPixels tall, 768 px on a 1920 px screen, and the dialog
 			// dims what is behind it to 0.68.
 			RelativeLayout layout = new RelativeLayout(context);
@@ -1009,13 +1061,13 @@ public final class EditPage extends BaseContainerView {
 			HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(
 					context);
 			builder.setTitle(2131165311);
-			builder.setContentView(layout);
+			builder.setView(layout);
 			builder.removePadding();
-			builder.setNegativeButton(2131165188, new DraftCancelListener(this));
-			builder.setPositiveButton(2131165312, new DraftPositiveListener(this));
+			builder.setNegativeButton(2131165188, new CloseDialogClickListener(this));
+			builder.setPositiveButton(2131165312, new SendQueueConfirmListener(this));
 			superAlertDialog = builder.show();
 			superAlertDialog.setCanceledOnTouchOutside(false);
-			superAlertDialog.setOnDismissListener(new DraftDialogDismissListener(this));
+			superAlertDialog.setOnDismissListener(new DismissCleanupListener(this));
 			WindowManager.LayoutParams attrs = superAlertDialog
 					.getWindow().getAttributes();
 			attrs.dimAmount = 0.68F;
@@ -1057,7 +1109,7 @@ public final class EditPage extends BaseContainerView {
 			if (timer == null) {
 				// The timer is created once and runs KeyboardTimerTask after 200 ms. releaseTimer
 				// cancels it in isSticky and releaseWorker.
-				timer = new PeriodicTaskTimer(new KeyboardTimerTask(this));
+				timer = new PeriodicTaskTimer(new PermissionGrantedListener(this));
 				timer.scheduleAfterDelay(200);
 			}
 			pendingTasks.remove(EVENT_KEYBOARD_READY);
@@ -1100,13 +1152,13 @@ public final class EditPage extends BaseContainerView {
 		switch (msg.what) {
 		case ACTIVITY_PENDING_LOAD_GROUPS: {
 			List groups = DatabaseManager.getInstance(SpeedActivity.instance)
-					.getGroups(SpeedApp.instance.getAccessToken().uid);
+					.getFollowersOf(SpeedApp.instance.getAccessToken().uid);
 			// Groups cached in the database are used when there is at least one. Otherwise
 			// EVENT_REQUEST_GROUPS asks the network from the main handler.
 			if (groups != null && groups.size() > 0) {
 				GroupsData groupsData = new GroupsData();
 				groupsData.groups = groups;
-				groupsData.count = groups.size();
+				groupsData.totalNumber = groups.size();
 				Message.obtain(mainHandler, EVENT_GROUPS_LOADED, groupsData).sendToTarget();
 				break;
 			}
@@ -1190,7 +1242,7 @@ public final class EditPage extends BaseContainerView {
 					VisibilityType.tpye_normal.getValue());
 			store.visible.listId = store.prefs.getLong(
 					"pref_key_visible_list_id", 0L);
-			store.visible.listName = store.prefs.getString(
+			store.visible.label = store.prefs.getString(
 					"pref_key_visible_list_id_name", "");
 			store.geo.longitude = store.prefs.getString(
 					"pref_key_geo_longitude", "0");
@@ -1235,7 +1287,7 @@ public final class EditPage extends BaseContainerView {
 						VisibilityType.tpye_normal.getValue());
 				shareStore.visible.listId = shareStore.prefs.getLong(
 						"pref_key_visible_list_id", 0L);
-				shareStore.visible.listName = shareStore.prefs.getString(
+				shareStore.visible.label = shareStore.prefs.getString(
 						"pref_key_visible_list_id_name", "");
 
 				// coordinate
@@ -1341,7 +1393,7 @@ public final class EditPage extends BaseContainerView {
 		case ACTIVITY_DETAIL_REQUEST: {
 			GroupsRequest request = new GroupsRequest(
 					SpeedApp.instance.getAccessToken());
-			request.setListener(new GroupsSyncCallback(this));
+			request.setListener(new SendResultCallback(this));
 			request.execute();
 			break;
 		}
@@ -1675,7 +1727,7 @@ public final class EditPage extends BaseContainerView {
 		// label at mapToIndex.
 		if (VisibilityType.fromValue(visible.type) == VisibilityType.tpye_to_list) {
 			visibilityButton.setText(visibleOptionLabels[visibleOptionLabels.length - 1]
-					+ ":" + visible.listName);
+					+ ":" + visible.label);
 		} else {
 			visibilityButton.setText(visibleOptionLabels[index]);
 		}
@@ -2023,7 +2075,7 @@ public final class EditPage extends BaseContainerView {
 		editor.putLong("pref_key_visible_list_id",
 				param.listId);
 		editor.putString("pref_key_visible_list_id_name",
-				param.listName);
+				param.label);
 		editor.commit();
 	}
 
@@ -2065,10 +2117,10 @@ public final class EditPage extends BaseContainerView {
 			DialogHelper.showMessageDialog(context, 2131165195,
 					resources.getString(2131165271));
 		} else {
-			pickerView = new PicListView(context, new PickerItemListener(this, list));
+			pickerView = new PicListView(context, new PostDataItemListener(this, list));
 			pickerView.prepareItemView();
-			pickerView.setData(list);
-			pickerView.refresh();
+			pickerView.addItems(list);
+			pickerView.startLoading();
 			RelativeLayout layout = new RelativeLayout(context);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -2089,12 +2141,12 @@ public final class EditPage extends BaseContainerView {
 			layout.addView(line, lineParams);
 			HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(context);
 			builder.setTitle(2131165314);
-			builder.setContentView(layout);
+			builder.setView(layout);
 			builder.removePadding();
-			builder.setNegativeButton(2131165188, new PickerCancelListener(this));
+			builder.setNegativeButton(2131165188, new DismissDialogClickListener(this));
 			superAlertDialog = builder.show();
 			superAlertDialog.setCanceledOnTouchOutside(false);
-			superAlertDialog.setOnDismissListener(new PickerDismissListener(this));
+			superAlertDialog.setOnDismissListener(new PostDataDismissListener(this));
 			WindowManager.LayoutParams attrs = superAlertDialog.getWindow().getAttributes();
 			attrs.dimAmount = 0.68F;
 			superAlertDialog.getWindow().setFlags(
@@ -2122,7 +2174,7 @@ public final class EditPage extends BaseContainerView {
 			pendingTasks.remove(PENDING_GROUP_LIST);
 			showGroupPicker();
 		} else {
-			slidingPanel.setMessage(2131165265);
+			slidingPanel.setTextResId(2131165265);
 			showAddLayout();
 
 			Message msg = workerHandler.obtainMessage();
@@ -2135,20 +2187,20 @@ public final class EditPage extends BaseContainerView {
 		// The loading panel sits above the footer with a 60 dp gap when the location label shows,
 		// or 8 dp when only the icon row does. Otherwise it sits above the toolbar with 14 dp.
 		if (geoTextView.isShown()) {
-			relativeParams = (RelativeLayout.LayoutParams) slidingPanel
+			rowParams = (RelativeLayout.LayoutParams) slidingPanel
 					.getLayoutParams();
-			relativeParams.bottomMargin = ScreenUtils.scaleByDensity(60);
-			relativeParams.addRule(RelativeLayout.ABOVE, 36);
+			rowParams.bottomMargin = ScreenUtils.scaleByDensity(60);
+			rowParams.addRule(RelativeLayout.ABOVE, 36);
 		} else if (iconRow.isShown()) {
-			relativeParams = (RelativeLayout.LayoutParams) slidingPanel
+			rowParams = (RelativeLayout.LayoutParams) slidingPanel
 					.getLayoutParams();
-			relativeParams.bottomMargin = ScreenUtils.scaleByDensity(8);
-			relativeParams.addRule(RelativeLayout.ABOVE, 36);
+			rowParams.bottomMargin = ScreenUtils.scaleByDensity(8);
+			rowParams.addRule(RelativeLayout.ABOVE, 36);
 		} else {
-			relativeParams = (RelativeLayout.LayoutParams) slidingPanel
+			rowParams = (RelativeLayout.LayoutParams) slidingPanel
 					.getLayoutParams();
-			relativeParams.bottomMargin = ScreenUtils.scaleByDensity(14);
-			relativeParams.addRule(RelativeLayout.ABOVE, 18);
+			rowParams.bottomMargin = ScreenUtils.scaleByDensity(14);
+			rowParams.addRule(RelativeLayout.ABOVE, 18);
 		}
 		slidingPanel.setVisibility(View.VISIBLE);
 		AnimationSet anim = new AnimationSet(true);
@@ -2224,21 +2276,21 @@ public final class EditPage extends BaseContainerView {
 				listView.setSelection(selIndex);
 			}
 			// set list layout
-			relativeParams = new RelativeLayout.LayoutParams(
+			rowParams = new RelativeLayout.LayoutParams(
 					ScreenUtils.scaleByDensity(400),
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			popupLayout.addView(listView, relativeParams);
-			relativeParams = new RelativeLayout.LayoutParams(
+			popupLayout.addView(listView, rowParams);
+			rowParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			relativeParams.addRule(RelativeLayout.ABOVE, 18);
-			relativeParams.topMargin = ScreenUtils.scaleByDensity(4);
+			rowParams.addRule(RelativeLayout.ABOVE, 18);
+			rowParams.topMargin = ScreenUtils.scaleByDensity(4);
 			listView.setId(POPUP_LIST);
 			// Registered under POPUP_LIST, so the check above blocks a second copy.
 			addPopup(POPUP_LIST,
 					popupLayout,
 					contentLayout);
-			contentLayout.addView(popupLayout, relativeParams);
+			contentLayout.addView(popupLayout, rowParams);
 		}
 	}
 
@@ -2263,7 +2315,7 @@ public final class EditPage extends BaseContainerView {
 		frameParams.leftMargin = ScreenUtils.scaleByDensity(10);
 		frameParams.rightMargin = ScreenUtils.scaleByDensity(10);
 		frameLayout.addView(itemsLayout, frameParams);
-		builder.setContentView(frameLayout);
+		builder.setView(frameLayout);
 
 		// continuous send switch
 		SwitchItemView continuousView = new SwitchItemView(context);
@@ -2272,7 +2324,7 @@ public final class EditPage extends BaseContainerView {
 		continuousItem.title = resources.getString(2131165352);
 		continuousItem.checked = prefStore.continuousSend;
 		continuousView.setBackgroundResource(2130837548);
-		continuousItem.listener = new ContinuousSendSwitchListener(this);
+		continuousItem.listener = new ContinuousSendToggleListener(this);
 		continuousView.bind(continuousItem);
 		itemsLayout.addView(continuousView);
 		linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -2287,7 +2339,7 @@ public final class EditPage extends BaseContainerView {
 		enterKeyItem.title = resources.getString(2131165351);
 		enterKeyItem.checked = prefStore.enterKeySend;
 		enterKeyView.setBackgroundResource(2130837548);
-		enterKeyItem.listener = new EnterKeySendSwitchListener(this);
+		enterKeyItem.listener = new EntryKeySendToggleListener(this);
 		enterKeyView.bind(enterKeyItem);
 		itemsLayout.addView(enterKeyView);
 		linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -2307,7 +2359,7 @@ public final class EditPage extends BaseContainerView {
 				ScreenUtils.scaleByDensity(22));
 		topRow.setBackgroundResource(2130837548);
 		topRow.setText(2131165285);
-		topRow.setOnClickListener(new SettingsRowTopListener(this));
+		topRow.setOnClickListener(new LoginDialogClickListener(this));
 		itemsLayout.addView(topRow, linearParams);
 		linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		View divider3 = new View(context);
@@ -2326,7 +2378,7 @@ public final class EditPage extends BaseContainerView {
 				ScreenUtils.scaleByDensity(22));
 		middleRow.setBackgroundResource(2130837548);
 		middleRow.setText(2131165283);
-		middleRow.setOnClickListener(new SettingsRowMiddleListener(this));
+		middleRow.setOnClickListener(new DismissAndRetryListener(this));
 		itemsLayout.addView(middleRow, linearParams);
 		linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		View divider4 = new View(context);
@@ -2345,13 +2397,13 @@ public final class EditPage extends BaseContainerView {
 				ScreenUtils.scaleByDensity(22));
 		bottomRow.setBackgroundResource(2130837548);
 		bottomRow.setText(2131165284);
-		bottomRow.setOnClickListener(new SettingsRowBottomListener(this));
+		bottomRow.setOnClickListener(new PasteClickListener(this));
 		itemsLayout.addView(bottomRow, linearParams);
 
-		superAlertDialog = builder.createPopup();
+		superAlertDialog = builder.createCustom();
 		superAlertDialog.setCanceledOnTouchOutside(true);
 		superAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		superAlertDialog.setOnDismissListener(new SettingsDismissListener(this));
+		superAlertDialog.setOnDismissListener(new NoOpDismissListener(this));
 		linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		View divider5 = new View(context);
 		divider5.setBackgroundColor(2131427338);
@@ -2363,7 +2415,7 @@ public final class EditPage extends BaseContainerView {
 		attrs.y = bottom;
 		attrs.alpha = 1.0F;
 		superAlertDialog.getWindow().setAttributes(attrs);
-		superAlertDialog.showAsPopup();
+		superAlertDialog.showMatchWidth();
 	}
 
 	void insertMentions(List users) {
@@ -2390,8 +2442,8 @@ public final class EditPage extends BaseContainerView {
 		if (!TextUtils.isEmpty(editText.getText().toString())) {
 			HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(context);
 			builder.setTitle(2131165195);
-			builder.setPositiveButton(2131165196, new TextDialogPositiveListener(this));
-			builder.setNegativeButton(2131165197, new TextDialogNegativeListener(this));
+			builder.setPositiveButton(2131165196, new EditPageClearListener(this));
+			builder.setNegativeButton(2131165197, new DismissOnlyClickListener(this));
 			builder.setMessage(2131165267);
 			HoloAlertDialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
@@ -2409,42 +2461,42 @@ public final class EditPage extends BaseContainerView {
 		int height = ScreenUtils.maxPixels - top;
 		FrameLayout frameLayout = new FrameLayout(context);
 		RelativeLayout relativeLayout = new RelativeLayout(context);
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		FrameLayout mapHolder = new FrameLayout(context);
-		relativeLayout.addView(mapHolder, relativeParams);
+		relativeLayout.addView(mapHolder, rowParams);
 		frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
 		frameParams.gravity = Gravity.CENTER;
 		frameLayout.addView(relativeLayout, frameParams);
-		builder.setContentView(frameLayout);
+		builder.setView(frameLayout);
 		frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
-		locationHelper = new MapLocationSource(context, SpeedActivity.savedInstanceState);
-		locationHelper.setListener(new LocationPickListener(this));
-		mapHolder.addView(locationHelper.createView(mapLocation), frameParams);
-		relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		locationHelper = new MapLocationSource(context, SpeedActivity.savedState);
+		locationHelper.setCallback(new EditPageLocationListener(this));
+		mapHolder.addView(locationHelper.updateLocation(mapLocation), frameParams);
+		rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				ScreenUtils.scaleByDensity(82));
-		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		TextView closeView = new TextView(context);
 		closeView.setGravity(Gravity.CENTER);
 		closeView.setBackgroundResource(2130837549);
 		closeView.getBackground().setAlpha(153);
 		closeView.setTextColor(-9803153);
-		closeView.setOnClickListener(new LocationCloseClickListener(this));
+		closeView.setOnClickListener(new EditPageDismissClickListener(this));
 		closeView.setId(65297);
 		closeView.setTextSize(1, 20.0F);
 		closeView.setText(2131165197);
-		locationDialog = builder.createPopup();
+		locationDialog = builder.createCustom();
 		locationDialog.setCanceledOnTouchOutside(true);
 		locationDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		locationDialog.setOnDismissListener(new LocationDismissListener(this));
+		locationDialog.setOnDismissListener(new EditPageDismissListener2(this));
 		WindowManager.LayoutParams attrs = locationDialog.getWindow().getAttributes();
 		attrs.x = 0;
 		attrs.y = top;
 		attrs.alpha = 1.0F;
 		locationDialog.getWindow().setAttributes(attrs);
-		locationDialog.showAsPopup();
+		locationDialog.showMatchWidth();
 	}
 
 	/**
@@ -2460,7 +2512,7 @@ public final class EditPage extends BaseContainerView {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(path, options);
-			int rotation = BitmapUtils.getRotation(path);
+			int rotation = BitmapLoader.getExifRotation(path);
 			// When the bounds cannot be read, the target stays at 720 x 720.
 			if (options.outHeight > 0 && options.outWidth > 0) {
 				int outWidth;
@@ -2496,7 +2548,7 @@ public final class EditPage extends BaseContainerView {
 					targetHeight = (int) (targetHeight / ratio);
 				}
 			}
-			Bitmap decoded = BitmapUtils.decodeBitmap(path, rotation, targetWidth, targetHeight);
+			Bitmap decoded = BitmapLoader.decodeScaled(path, rotation, targetWidth, targetHeight);
 			Bitmap.Config config = Bitmap.Config.RGB_565;
 			Bitmap preview;
 			if (decoded != null) {
@@ -2540,7 +2592,7 @@ public final class EditPage extends BaseContainerView {
 				ImageView imageView = new ImageView(context);
 				imageView.setImageBitmap(preview);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				imageView.setOnClickListener(new PreviewClickListener(this, imageView));
+				imageView.setOnClickListener(new DoubleTapGuardListener(this, imageView));
 				HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(context);
 				int screenHeight = ScreenUtils.maxPixels;
 				FrameLayout frameLayout = new FrameLayout(context);
@@ -2548,16 +2600,16 @@ public final class EditPage extends BaseContainerView {
 				// placed with a top margin that centres it below the status bar.
 				if (previewHeight > screenHeight) {
 					RelativeLayout relativeLayout = new RelativeLayout(context);
-					relativeParams = new RelativeLayout.LayoutParams(
+					rowParams = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					ScrollView scrollView = new ScrollView(context);
 					scrollView.setFadingEdgeLength(0);
 					scrollView.setVerticalFadingEdgeEnabled(false);
 					scrollView.setVerticalScrollBarEnabled(false);
 					ViewUtils.disableOverScroll(scrollView);
-					relativeLayout.addView(scrollView, relativeParams);
+					relativeLayout.addView(scrollView, rowParams);
 					FrameLayout background = new FrameLayout(context);
 					background.setBackgroundColor(Color.BLACK);
 					background.getBackground().setAlpha(45);
@@ -2588,17 +2640,17 @@ public final class EditPage extends BaseContainerView {
 					frameParams.topMargin = (screenHeight - previewHeight - statusBarHeight) / 2;
 					background.addView(imageView, frameParams);
 				}
-				builder.setContentView(frameLayout);
-				superAlertDialog = builder.createPopup();
+				builder.setView(frameLayout);
+				superAlertDialog = builder.createCustom();
 				superAlertDialog.setCanceledOnTouchOutside(true);
 				superAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-				superAlertDialog.setOnDismissListener(new PreviewDismissListener(this, preview));
+				superAlertDialog.setOnDismissListener(new BitmapRecycleListener(this, preview));
 				WindowManager.LayoutParams attrs = superAlertDialog.getWindow().getAttributes();
 				attrs.x = 0;
 				attrs.y = 0;
 				attrs.alpha = 0.95F;
 				superAlertDialog.getWindow().setAttributes(attrs);
-				superAlertDialog.showAsPopup();
+				superAlertDialog.showMatchWidth();
 			}
 		}
 	}
@@ -2606,8 +2658,8 @@ public final class EditPage extends BaseContainerView {
 	void showNoticeDialog() {
 		HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(context);
 		builder.setTitle(2131165195);
-		builder.setPositiveButton(2131165196, new NoticePositiveListener(this));
-		builder.setNegativeButton(2131165197, new NoticeNegativeListener(this));
+		builder.setPositiveButton(2131165196, new ConfirmClickListener(this));
+		builder.setNegativeButton(2131165197, new EmptyDialogClickListener(this));
 		builder.setMessage(2131165242);
 		HoloAlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
@@ -2615,8 +2667,8 @@ public final class EditPage extends BaseContainerView {
 	}
 
 	void showChoiceDialog() {
-		DialogHelper.showChoiceDialog(context, new ConfirmDialogOkListener(this),
-				new ConfirmDialogCancelListener(this));
+		DialogHelper.showChoiceDialog(context, new EditPageRemoveImageListener(this),
+				new EditPageIgnoreListener(this));
 	}
 
 	protected final void showEmotionPicker() {
@@ -2635,12 +2687,12 @@ public final class EditPage extends BaseContainerView {
 		grid.prepareItemView();
 		grid.setEmotionsChooserListenter(new EmotionSelectListener(this));
 		frameLayout.addView(grid, frameParams);
-		builder.setContentView(frameLayout);
+		builder.setView(frameLayout);
 
-		HoloAlertDialog dialog = builder.createPopup();
+		HoloAlertDialog dialog = builder.createCustom();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		dialog.setOnDismissListener(new EmotionDismissListener(this));
+		dialog.setOnDismissListener(new EmptyDismissListener(this));
 
 		// set layout absolute position and dimension
 		WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
@@ -2648,7 +2700,7 @@ public final class EditPage extends BaseContainerView {
 		attrs.y = top;
 		attrs.alpha = 1.0f;
 		dialog.getWindow().setAttributes(attrs);
-		dialog.showAsPopup();
+		dialog.showMatchWidth();
 	}
 
 	protected final void showPhotoOptions() {
@@ -2706,24 +2758,24 @@ public final class EditPage extends BaseContainerView {
 			FrameLayout pickerHolder = (FrameLayout) ((FrameLayout) sendLayout
 					.findViewById(2131296291)).findViewById(2131296292);
 			DateTimePicker dateTimePicker = new DateTimePicker(context);
-			dateTimePicker.setOnTimeChangedListener(new ScheduleTimeCallback(this));
+			dateTimePicker.setChangeListener(new ScheduleTimeCallback(this));
 			frameParams = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
 			frameParams.gravity = Gravity.CENTER;
 			pickerHolder.addView(dateTimePicker, frameParams);
 			// set parent
-			relativeParams = new RelativeLayout.LayoutParams(
+			rowParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			relativeParams.addRule(RelativeLayout.ABOVE, 18);
-			relativeParams.leftMargin = ScreenUtils.scaleByDensity(18);
-			relativeParams.rightMargin = ScreenUtils.scaleByDensity(18);
-			relativeParams.bottomMargin = ScreenUtils.scaleByDensity(4);
+			rowParams.addRule(RelativeLayout.ABOVE, 18);
+			rowParams.leftMargin = ScreenUtils.scaleByDensity(18);
+			rowParams.rightMargin = ScreenUtils.scaleByDensity(18);
+			rowParams.bottomMargin = ScreenUtils.scaleByDensity(4);
 			addPopup(POPUP_SEND_LAYOUT,
 					sendLayout,
 					contentLayout);
-			contentLayout.addView(sendLayout, relativeParams);
+			contentLayout.addView(sendLayout, rowParams);
 		}
 	}
 
@@ -2762,7 +2814,7 @@ public final class EditPage extends BaseContainerView {
 			HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(
 					context);
 			builder.setTitle(2131165195);
-			builder.setPositiveButton(2131165196, new EditPageClearListener(this));
+			builder.setPositiveButton(2131165196, new EditPageDialogClickListener(this));
 			builder.setNegativeButton(2131165197, new EditPageCancelListener(this));
 			builder.setMessage(2131165280);
 			HoloAlertDialog dialog = builder.create();
@@ -2802,19 +2854,19 @@ public final class EditPage extends BaseContainerView {
 			// the end of the list. showVisibleLabel still reads that label for list visibility.
 			adapter.removeLastItem();
 			adapter.notifyDataSetChanged();
-			relativeParams = new RelativeLayout.LayoutParams(
+			rowParams = new RelativeLayout.LayoutParams(
 					ScreenUtils.scaleByDensity(400),
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			popupLayout.addView(listView, relativeParams);
-			relativeParams = new RelativeLayout.LayoutParams(
+			popupLayout.addView(listView, rowParams);
+			rowParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			relativeParams.addRule(RelativeLayout.ABOVE, 18);
-			relativeParams.topMargin = ScreenUtils.scaleByDensity(4);
+			rowParams.addRule(RelativeLayout.ABOVE, 18);
+			rowParams.topMargin = ScreenUtils.scaleByDensity(4);
 			listView.setId(POPUP_LIST);
 			addPopup(POPUP_LIST,
 					popupLayout, contentLayout);
-			contentLayout.addView(popupLayout, relativeParams);
+			contentLayout.addView(popupLayout, rowParams);
 		}
 	}
 

@@ -23,7 +23,7 @@ final class EditPageChoiceListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int choice) {
 		switch (choice) {
 		case 0:
-			owner.openCamera();
+			owner.showNoticeDialog();
 			break;
 
 		case 1:
@@ -42,7 +42,7 @@ final class EditPageChoiceListener implements DialogInterface.OnClickListener {
 			break;
 
 		case 4:
-			owner.removeImage();
+			owner.showChoiceDialog();
 			break;
 		}
 		dialog.dismiss();

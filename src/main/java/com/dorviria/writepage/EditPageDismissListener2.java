@@ -14,6 +14,6 @@ final class EditPageDismissListener2 implements DialogInterface.OnDismissListene
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		page.locationHelper.stop();
+		page.locationHelper.destroy();
 	}
 }

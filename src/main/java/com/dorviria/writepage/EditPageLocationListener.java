@@ -27,14 +27,14 @@ final class EditPageLocationListener implements LocationUpdateListener {
 			if (owner.geo != null) {
 				address = owner.geo.address;
 			}
-			owner.location = aMapLocation;
+			owner.mapLocation = aMapLocation;
 			owner.geo = new Geo(aMapLocation);
 			// Only refresh when the resolved address has changed
 			if (TextUtils.isEmpty(address)
 					|| !address.equals(owner.geo.address)) {
 				owner.showGeoLabel(owner.geo);
 				owner.saveGeo(owner.geo);
-				owner.handler.obtainMessage(2918, aMapLocation).sendToTarget();
+				owner.workerHandler.obtainMessage(2918, aMapLocation).sendToTarget();
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class EditPageRemoveImageListener implements DialogInterface.OnClickListen
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.freeImage();
+		owner.clearPicPath();
 		owner.picImageView.setImageBitmap(null);
 		owner.picPaths = null;
 		owner.setPicPath(owner.picPath);

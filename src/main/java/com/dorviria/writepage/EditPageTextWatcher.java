@@ -27,7 +27,7 @@ final class EditPageTextWatcher implements TextWatcher {
 	 */
 	@Override
 	public final void afterTextChanged(Editable s) {
-		owner.handler.removeMessages(2928);
-		owner.handler.obtainMessage(2928, s).sendToTarget();
+		owner.workerHandler.removeMessages(2928);
+		owner.workerHandler.obtainMessage(2928, s).sendToTarget();
 	}
 }

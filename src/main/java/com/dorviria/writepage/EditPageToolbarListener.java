@@ -22,25 +22,25 @@ final class EditPageToolbarListener implements View.OnClickListener {
 				break;
 			}
 			case 22: {
-				page.showVisibilityList();
+				page.showPhotoOptions();
 				break;
 			}
 			case 20: {
-				EditPage.access$000(page);
+				page.showSettingsPopup();
 				break;
 			}
 			case 19: {
 				// The layout is toggled first, so the state saved is the new one.
-				page.toggleAddLayout();
+				page.toggleIconRow();
 				page.saveAddLayoutState();
 				break;
 			}
 			case 33: {
-				page.showPhotoOptions();
+				page.showVisibilityList();
 				break;
 			}
 			case 34: {
-				EditPage.access$700(page);
+				page.showTextConfirmDialog();
 				break;
 			}
 			case 49: {
@@ -50,7 +50,7 @@ final class EditPageToolbarListener implements View.OnClickListener {
 					page.openGallery();
 					break;
 				}
-				EditPage.access$1100(page);
+				page.showPicPreview();
 				break;
 			}
 			case 40: {
@@ -63,7 +63,7 @@ final class EditPageToolbarListener implements View.OnClickListener {
 				break;
 			}
 			case 37: {
-				page.confirmClearText();
+				page.confirmClearGeo();
 				break;
 			}
 			case 41: {
@@ -75,7 +75,7 @@ final class EditPageToolbarListener implements View.OnClickListener {
 				break;
 			}
 			case 48: {
-				EditPage.access$1000(page);
+				page.showLocationPicker();
 				break;
 			}
 			case 39: {
@@ -83,7 +83,7 @@ final class EditPageToolbarListener implements View.OnClickListener {
 				break;
 			}
 			case 51: {
-				page.toggleWeiboOption();
+				page.openMentions();
 				break;
 			}
 		}

@@ -2,7 +2,6 @@ package com.dorviria.writepage;
 
 import android.text.SpannableString;
 
-import com.dorviria.emotionspage.EmotionItemClickListener;
 import com.jalnenia.sharecore.TextPraseUtility;
 
 import app.emotion.EmotionBean;
@@ -12,7 +11,7 @@ import app.emotion.EmotionManager;
  *  Emotion panel item click
  *
  */
-final class EmotionSelectListener implements EmotionItemClickListener {
+final class EmotionSelectListener implements com.dorviria.emotionspage.EmotionSelectListener {
 
 	final EditPage page;
 

@@ -14,11 +14,11 @@ final class EntryKeySendToggleListener implements BoolValueListener {
 
 	@Override
 	public void onToggled(boolean on) {
-		PrefStore store = page.prefStore;
+		PublishPrefs store = page.prefStore;
 		// The field changes first, then it is written synchronously under its own key.
-		store.enterKeySendEnabled = on;
-		SharedPreferences.Editor editor = store.preferences.edit();
-		editor.putBoolean("pref_key_entry_key_send_enabled", store.enterKeySendEnabled);
+		store.enterKeySend = on;
+		SharedPreferences.Editor editor = store.prefs.edit();
+		editor.putBoolean("pref_key_entry_key_send_enabled", store.enterKeySend);
 		editor.commit();
 	}
 }

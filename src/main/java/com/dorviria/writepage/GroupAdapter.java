@@ -1,4 +1,5 @@
 package com.dorviria.writepage;
+import com.dorviria.evrodor.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;

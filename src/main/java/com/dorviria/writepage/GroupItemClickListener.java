@@ -25,13 +25,13 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Picking a group always sets the list type with that group's id and name.
 		page.visible.type = VisibilityType.tpye_to_list.getValue();
-		page.visible.groupId = group.id;
-		page.visible.groupName = group.name;
+		page.visible.listId = group.id;
+		page.visible.label = group.name;
 
 		page.showVisibleLabel(page.visible);
 		page.saveVisible(page.visible);
 
-		page.dismissPopupWindow();
+		page.dismissTopPopup();
 	}
 
 }

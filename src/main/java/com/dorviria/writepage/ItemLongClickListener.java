@@ -24,11 +24,11 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 
 		switch (view.getId()) {
 		case 41:
-			page.showVisibilityChooser();
+			page.requestLongNote();
 			break;
 
 		case 48:
-			page.requestCheckText();
+			page.showClipboardMenu();
 			break;
 
 		case 49:

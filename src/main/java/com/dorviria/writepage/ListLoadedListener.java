@@ -18,6 +18,6 @@ final class ListLoadedListener implements UsersCallback {
 	@Override
 	public void onUsersSelected(List users) {
 		// The raw list is passed to the page unchanged.
-		page.applyUsers(users);
+		page.insertMentions(users);
 	}
 }

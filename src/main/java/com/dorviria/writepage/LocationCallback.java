@@ -26,14 +26,14 @@ final class LocationCallback implements GeoListener2 {
 	public void onStart() {
 		// INVISIBLE hides the old label while keeping its space during the lookup.
 		page.geoTextView.setVisibility(View.INVISIBLE);
-		page.slidingPanel.showTip(2131165266);
+		page.slidingPanel.setTextResId(2131165266);
 		page.showAddLayout();
 	}
 
 	@Override
 	public void onErrorCode(int errorInt) {
 		// Shows the label with the error code in parentheses, e.g. "label ( 12 )".
-		page.slidingPanel.showTipText(label + " ( " + errorInt + " )");
+		page.slidingPanel.setText(label + " ( " + errorInt + " )");
 	}
 
 	@Override
@@ -42,7 +42,7 @@ final class LocationCallback implements GeoListener2 {
 		// Pending task 38 is cleared even when no location arrived.
 		page.pendingTasks.remove(38);
 		if (location != null) {
-			page.location = location;
+			page.mapLocation = location;
 			page.geo = new Geo(location);
 
 			page.showGeoLabel(page.geo);

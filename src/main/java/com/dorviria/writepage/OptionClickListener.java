@@ -18,8 +18,8 @@ final class OptionClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 
 		// Without a listener, the click only closes the dialog.
-		if (owner.view.listener != null) {
-			owner.view.listener.onPrimaryAction(index);
+		if (owner.view.callback != null) {
+			owner.view.callback.onPrimaryAction(index);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class PasteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		page.activeDialog.dismiss();
+		page.superAlertDialog.dismiss();
 
 		String info = DeviceInfo.buildFeedbackText(page.getContext());
 

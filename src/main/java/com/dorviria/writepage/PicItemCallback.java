@@ -1,4 +1,5 @@
 package com.dorviria.writepage;
+import com.dorviria.evrodor.R;
 
 import com.dralenex.holodialog.DialogHelper;
 

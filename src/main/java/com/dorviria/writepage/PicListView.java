@@ -16,6 +16,7 @@ import com.dralenex.widget.ItemView;
 
 import java.util.Iterator;
 import java.util.List;
+import com.dorviria.evrodor.R;
 
 /**
  * 发布列表
@@ -111,7 +112,7 @@ public final class PicListView extends RelativeLayout implements ItemView {
 					PostItemView view = (PostItemView) child;
 					int pos = view.getDataIndex();
 					if (data.postId == pos) {
-						view.setData(data);
+						view.updateItem(data);
 						done = true;
 						break;
 					}

@@ -16,7 +16,7 @@ final class PostDataDismissListener implements DialogInterface.OnDismissListener
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		page.pickerView.removeAllViews();
-		page.pickerView.release();
+		page.pickerView.stopLoading();
 		// Nulled after release; the send receiver checks for null before using it.
 		page.pickerView = null;
 	}

@@ -38,7 +38,7 @@ final class PostDataItemListener implements PostItemListener {
 		postDataList.remove(index);
 
 		// Delete leaves pickerView as is; the dialog closes before the post is applied.
-		page.activeDialog.dismiss();
+		page.superAlertDialog.dismiss();
 
 		page.applyPostData(data);
 	}

@@ -33,6 +33,7 @@ import social.enums.PostType;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
+import com.dorviria.evrodor.R;
 
 /**
  * One row of the post list, showing a queued post's account, send state, countdown, content,
@@ -145,7 +146,7 @@ public final class PostItemView extends LinearLayout implements BindableItemView
 	@Override
 	public void setSize(int width, int height) {
 		// This sizes the app-wide looper thread, not just this row.
-		SpeedApp.instance.getLooperThread().setViewSize(width, height);
+		SpeedApp.instance.getLooperThread().postProgress(width, height);
 	}
 
 	/**
@@ -196,16 +197,16 @@ public final class PostItemView extends LinearLayout implements BindableItemView
 		}
 		updateCountdown();
 
-		contentText.setText("\"" + this.item.data.imageData.status.text + "\"");
+		contentText.setText("\"" + this.item.data.getText() + "\"");
 		timeText.setText(String.format(timeLabel,
 				DateUtils.formatDateTimeCalendar(this.item.data.createTime)));
 		createTimeText.setText(String.format(startTimeFormat, DateUtils
-				.formatDateTimeCalendar(this.item.data.getAccessToken().authTime * 1000)));
+				.formatDateTimeCalendar(this.item.data.getAccessToken().bindTime * 1000)));
 		// The expiry is authTime plus expiresIn, both in seconds, then converted to ms. For
 		// example, (1,000 + 3,600) * 1000 = 4,600,000.
 		expireTimeText
 				.setText(String.format(endTimeFormat, DateUtils
-						.formatDateTimeCalendar((this.item.data.getAccessToken().authTime + this.item.data
+						.formatDateTimeCalendar((this.item.data.getAccessToken().bindTime + this.item.data
 								.getAccessToken().expiresIn) * 1000)));
 
 		// The error lines are filled on every bind, but updateStatus leaves them GONE unless the
@@ -295,9 +296,9 @@ public final class PostItemView extends LinearLayout implements BindableItemView
 			int totalSeconds = (int) (remaining / 1000L);
 			int minutes = Math.abs(totalSeconds) / 60;
 			int seconds = Math.abs(totalSeconds) - minutes * 60;
-			boolean longEnough = DigitUtils.hasMinLength(String.valueOf(totalSeconds), 2);
+			boolean longEnough = DigitUtils.isDigitsOfLength(String.valueOf(totalSeconds), 2);
 			String secondsText = !longEnough
-					? new DecimalFormat(DigitUtils.zeroPattern(2)).format(seconds)
+					? new DecimalFormat(DigitUtils.zeros(2)).format(seconds)
 					: String.valueOf(seconds);
 			// countdownFormat receives an int for minutes here and the string "00" below, so its
 			// placeholders must accept both; %s does, and %d would throw on "00".

@@ -10,9 +10,9 @@ import com.jalnenia.shareresdata.Visible;
 
 public final class PublishPrefs {
 	
-	public String content;
+	public String text;
 	
-	public String title;
+	public String lastPostText;
 	
 	// 图片可选单项
 	public String pic;
@@ -20,17 +20,17 @@ public final class PublishPrefs {
 	// 图片可选项，多张图片
 	public String[] pics;
 	
-	public String picUrl;
+	public String picsText;
 	
 	public Visible visible;
 	
 	public Geo geo;
 	
-	public boolean publicVisible;
+	public boolean showAddLayout;
 	
-	public boolean repostEnabled;
+	public boolean enterKeySend;
 	
-	public boolean commentEnabled;
+	public boolean continuousSend;
 	
 	public SharedPreferences prefs;
 	
@@ -59,7 +59,7 @@ public final class PublishPrefs {
 			savePic(pics[0]);
 		} else {
 			pics = null;
-			picUrl = "";
+			picsText = "";
 		}
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("pref_key_pics", picString);

@@ -14,7 +14,7 @@ final class ScheduleCancelClickListener implements View.OnClickListener {
 	public void onClick(View widget) {
 		// Turns scheduling off but keeps scheduledTime and any inserted text.
 		page.scheduled = false;
-		page.dismissPopupWindow();
+		page.dismissTopPopup();
 
 		page.attachmentTextView.setVisibility(View.GONE);
 	}

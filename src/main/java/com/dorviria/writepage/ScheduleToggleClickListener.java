@@ -18,7 +18,7 @@ final class ScheduleToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View widget) {
-		page.dismissPopupWindow();
+		page.dismissTopPopup();
 
 		// A time at or before now turns scheduling off and inserts nothing.
 		if (page.scheduledTime <= System.currentTimeMillis()) {

@@ -13,6 +13,6 @@ final class SendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// All send logic lives in the page; this only forwards.
-		page.onSendClick();
+		page.requestPicList();
 	}
 }

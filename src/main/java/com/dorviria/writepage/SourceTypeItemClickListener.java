@@ -19,7 +19,7 @@ final class SourceTypeItemClickListener implements AdapterView.OnItemClickListen
 		// task 35.
 		if (VisibilityType.fromValue(VisibilityType.fromCode(position)) == VisibilityType.tpye_to_list) {
 
-			page.dismissPopupWindow();
+			page.dismissTopPopup();
 
 			if (!page.pendingTasks.contains(35)) {
 				page.pendingTasks.add(35);
@@ -34,7 +34,7 @@ final class SourceTypeItemClickListener implements AdapterView.OnItemClickListen
 			page.showVisibleLabel(page.visible);
 			page.saveVisible(page.visible);
 
-			page.dismissPopupWindow();
+			page.dismissTopPopup();
 		}
 	}
 

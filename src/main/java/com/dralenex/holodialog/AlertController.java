@@ -20,8 +20,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dralenex.dralenex.R$id;
-import com.dralenex.dralenex.R$layout;
+import com.dralenex.dralenex.R;
 
 /**
  * Collects title, message, buttons, icon and views through setters; setupView turns them into
@@ -85,11 +84,11 @@ public final class AlertController
         this.window = window;
         // Button messages and the message 1 sent after each click go through this handler.
         this.handler = new DialogButtonHandler(dialogInterface);
-        this.layout = R$layout.dialog_layout_main;
-        this.listLayout = R$layout.dialog_layout_list;
-        this.multiChoiceItemLayout = R$layout.dialog_layout_multichoice_item;
-        this.singleChoiceItemLayout = R$layout.dialog_layout_singlechoice_item;
-        this.listItemLayout = R$layout.dialog_layout_list_item;
+        this.layout = R.layout.dialog_layout_main;
+        this.listLayout = R.layout.dialog_layout_list;
+        this.multiChoiceItemLayout = R.layout.dialog_layout_multichoice_item;
+        this.singleChoiceItemLayout = R.layout.dialog_layout_singlechoice_item;
+        this.listItemLayout = R.layout.dialog_layout_list_item;
     }
 
     /**
@@ -106,18 +105,18 @@ public final class AlertController
         this.dialogInterface = dialogInterface;
         this.window = window;
         this.handler = new DialogButtonHandler(dialogInterface);
-        this.layout = R$layout.dialog_layout_main;
-        this.listLayout = R$layout.dialog_layout_list;
-        this.multiChoiceItemLayout = R$layout.dialog_layout_multichoice_item;
-        this.singleChoiceItemLayout = R$layout.dialog_layout_singlechoice_item;
-        this.listItemLayout = R$layout.dialog_layout_list_item;
+        this.layout = R.layout.dialog_layout_main;
+        this.listLayout = R.layout.dialog_layout_list;
+        this.multiChoiceItemLayout = R.layout.dialog_layout_multichoice_item;
+        this.singleChoiceItemLayout = R.layout.dialog_layout_singlechoice_item;
+        this.listItemLayout = R.layout.dialog_layout_list_item;
         if (full)
         {
-            this.layout = R$layout.dialog_layout_full_main;
+            this.layout = R.layout.dialog_layout_full_main;
         }
         else
         {
-            this.layout = R$layout.dialog_layout_main;
+            this.layout = R.layout.dialog_layout_main;
         }
     }
 
@@ -130,12 +129,12 @@ public final class AlertController
         layoutParams.gravity = 1;
         layoutParams.weight = 1.0f;
         button.setLayoutParams(layoutParams);
-        final View left = this.window.findViewById(R$id.leftdivider);
+        final View left = this.window.findViewById(R.id.leftdivider);
         if (left != null)
         {
             left.setVisibility(8);
         }
-        final View right = this.window.findViewById(R$id.rightdivider);
+        final View right = this.window.findViewById(R.id.rightdivider);
         if (right != null)
         {
             right.setVisibility(8);
@@ -179,11 +178,11 @@ public final class AlertController
         }
         this.window.setContentView(this.layout);
         final LinearLayout contentPanel = (LinearLayout) this.window
-                .findViewById(R$id.contentPanel);
-        this.scrollView = (ScrollView) this.window.findViewById(R$id.scrollView);
+                .findViewById(R.id.contentPanel);
+        this.scrollView = (ScrollView) this.window.findViewById(R.id.scrollView);
         // Keeps the scroll view out of focus traversal.
         this.scrollView.setFocusable(false);
-        this.messageView = (TextView) this.window.findViewById(R$id.message);
+        this.messageView = (TextView) this.window.findViewById(R.id.message);
         if (this.messageView != null)
         {
             if (this.message != null)
@@ -198,7 +197,7 @@ public final class AlertController
                 this.scrollView.removeView(this.messageView);
                 if (this.listView != null)
                 {
-                    contentPanel.removeView(this.window.findViewById(R$id.scrollView));
+                    contentPanel.removeView(this.window.findViewById(R.id.scrollView));
                     contentPanel.addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
                     contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 }
@@ -211,7 +210,7 @@ public final class AlertController
         // Bits 1, 2 and 4 mark the visible positive, negative and neutral buttons; positive plus
         // neutral gives 5.
         int whichButtons = 0;
-        this.buttonPositive = (Button) this.window.findViewById(R$id.button1);
+        this.buttonPositive = (Button) this.window.findViewById(R.id.button1);
         // Listeners are set even on hidden buttons; a button is shown only when its text is
         // non-empty.
         this.buttonPositive.setOnClickListener(this.buttonHandler);
@@ -225,7 +224,7 @@ public final class AlertController
             this.buttonPositive.setVisibility(View.VISIBLE);
             whichButtons |= 1;
         }
-        this.buttonNegative = (Button) this.window.findViewById(R$id.button2);
+        this.buttonNegative = (Button) this.window.findViewById(R.id.button2);
         this.buttonNegative.setOnClickListener(this.buttonHandler);
         if (TextUtils.isEmpty(this.buttonNegativeText))
         {
@@ -237,7 +236,7 @@ public final class AlertController
             this.buttonNegative.setVisibility(View.VISIBLE);
             whichButtons |= 2;
         }
-        this.buttonNeutral = (Button) this.window.findViewById(R$id.button3);
+        this.buttonNeutral = (Button) this.window.findViewById(R.id.button3);
         this.buttonNeutral.setOnClickListener(this.buttonHandler);
         if (TextUtils.isEmpty(this.buttonNeutralText))
         {
@@ -264,23 +263,23 @@ public final class AlertController
             this.setButtonStyle(this.buttonNeutral);
         }
         final boolean haveButtons = whichButtons != 0;
-        final LinearLayout topPanel = (LinearLayout) this.window.findViewById(R$id.topPanel);
+        final LinearLayout topPanel = (LinearLayout) this.window.findViewById(R.id.topPanel);
         boolean hasTitle;
         // A custom title replaces the standard title template and always counts as a title.
         if (this.customTitleView != null)
         {
             final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
             topPanel.addView(this.customTitleView, 0, lp);
-            this.window.findViewById(R$id.title_template).setVisibility(View.GONE);
+            this.window.findViewById(R.id.title_template).setVisibility(View.GONE);
             hasTitle = true;
         }
         else
         {
             final boolean b = !TextUtils.isEmpty(this.title);
-            this.iconView = (ImageView) this.window.findViewById(R$id.icon);
+            this.iconView = (ImageView) this.window.findViewById(R.id.icon);
             if (b)
             {
-                this.titleView = (TextView) this.window.findViewById(R$id.alertTitle);
+                this.titleView = (TextView) this.window.findViewById(R.id.alertTitle);
                 this.titleView.setText(this.title);
                 // Icon order: a positive resource id first, then the drawable; id 0 hides the icon
                 // and gives its padding to the title. -1 with no drawable leaves the layout's
@@ -311,13 +310,13 @@ public final class AlertController
             else
             {
                 // An empty title with no custom title hides the whole top panel.
-                this.window.findViewById(R$id.title_template).setVisibility(View.GONE);
+                this.window.findViewById(R.id.title_template).setVisibility(View.GONE);
                 this.iconView.setVisibility(View.GONE);
                 topPanel.setVisibility(View.GONE);
                 hasTitle = false;
             }
         }
-        final View buttonPanel = this.window.findViewById(R$id.buttonPanel);
+        final View buttonPanel = this.window.findViewById(R.id.buttonPanel);
         if (!haveButtons)
         {
             buttonPanel.setVisibility(View.GONE);
@@ -325,8 +324,8 @@ public final class AlertController
         if (this.view != null)
         {
             final FrameLayout customPanel = (FrameLayout) this.window
-                    .findViewById(R$id.customPanel);
-            final FrameLayout custom = (FrameLayout) customPanel.findViewById(R$id.custom);
+                    .findViewById(R.id.customPanel);
+            final FrameLayout custom = (FrameLayout) customPanel.findViewById(R.id.custom);
             // The custom view fills its frame; padding applies only when it was set through the
             // five-argument setView.
             custom.addView(this.view, new FrameLayout.LayoutParams(-1, -1));
@@ -346,7 +345,7 @@ public final class AlertController
         }
         else
         {
-            this.window.findViewById(R$id.customPanel).setVisibility(View.GONE);
+            this.window.findViewById(R.id.customPanel).setVisibility(View.GONE);
         }
         if (!hasTitle)
         {

@@ -58,6 +58,13 @@ public final class DialogHelper {
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setAttributes(params);
     }
+    /**
+     * OK/Cancel confirm before the attached picture is removed (EditPage.showChoiceDialog).
+     */
+    public static void showChoiceDialog(Context context,
+                                        final DialogInterface.OnClickListener l1, final DialogInterface.OnClickListener l2) {
+        showOkCancelDialog(context, R.string.dialog_remove_picture, l1, l2);
+    }
     //公告提示
     public static void showNoticeDialog(Context context,
                                         final DialogInterface.OnClickListener l1,final DialogInterface.OnClickListener l2){

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dralenex.dralenex.R$style;
+import com.dralenex.dralenex.R;
 
 /**
  * Full-screen dialog whose content frame is sized to the screen in portrait
@@ -23,7 +23,7 @@ public final class FullScreenDialog extends Dialog
 
     public FullScreenDialog(final Activity activity)
     {
-        super(activity, R$style.FullScreenDialog);
+        super(activity, R.style.FullScreenDialog);
 
         final DisplayMetrics metrics = new DisplayMetrics();
 

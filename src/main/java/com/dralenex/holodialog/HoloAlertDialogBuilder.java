@@ -25,6 +25,18 @@ public final class HoloAlertDialogBuilder {
 	}
 
 	/**
+	 * Gives the custom view zero padding. Call it after setView, which clears the spacing.
+	 */
+	public HoloAlertDialogBuilder removePadding() {
+		this.params.viewSpacingSet = true;
+		this.params.viewLeft = 0;
+		this.params.viewTop = 0;
+		this.params.viewRight = 0;
+		this.params.viewBottom = 0;
+		return this;
+	}
+
+	/**
 	 * Can only turn cancelable on. It already defaults to true.
 	 */
 	public HoloAlertDialogBuilder setCancelable() {

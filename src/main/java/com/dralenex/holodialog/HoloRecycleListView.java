@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A ListView whose constructors only pass their arguments to the platform ones; recycleEnabled
+ * A ListView whose constructors only pass their arguments to the platform ones; recycleOnMeasure
  * starts as true.
  */
 public class HoloRecycleListView extends ListView
 {
-    boolean recycleEnabled = true;
+    boolean recycleOnMeasure = true;
 
     public HoloRecycleListView(final Context context)
     {

@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dralenex.dralenex.R$id;
-import com.dralenex.dralenex.R$layout;
+import com.dralenex.dralenex.R;
 
 import java.text.NumberFormat;
 
@@ -120,18 +119,18 @@ public final class ProgressDialog extends HoloAlertDialog
 
             this.progressHandler = new ProgressDialogHandler(this);
 
-            view = inflater.inflate(R$layout.dialog_progress_horizontal,
+            view = inflater.inflate(R.layout.dialog_progress_horizontal,
                     null);
 
-            this.progressBar = (ProgressBar) view.findViewById(R$id.progress);
-            this.numberView = (TextView) view.findViewById(R$id.progress_number);
-            this.percentView = (TextView) view.findViewById(R$id.progress_percent);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progress);
+            this.numberView = (TextView) view.findViewById(R.id.progress_number);
+            this.percentView = (TextView) view.findViewById(R.id.progress_percent);
         }
         else
         {
-            view = inflater.inflate(R$layout.dialog_progress_spinner, null);
-            this.progressBar = (ProgressBar) view.findViewById(R$id.progress);
-            this.messageView = (TextView) view.findViewById(R$id.message);
+            view = inflater.inflate(R.layout.dialog_progress_spinner, null);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progress);
+            this.messageView = (TextView) view.findViewById(R.id.message);
         }
         this.setView(view);
 

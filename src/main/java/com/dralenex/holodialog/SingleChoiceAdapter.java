@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
-import com.dralenex.dralenex.R$id;
-import com.dralenex.dralenex.R$layout;
+import com.dralenex.dralenex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +66,9 @@ public final class SingleChoiceAdapter extends BaseAdapter
         {
             viewHolder = new SingleChoiceViewHolder(this);
             convertView = this.inflater.inflate(
-                    R$layout.dialog_layout_singlechoice_item, null);
+                    R.layout.dialog_layout_singlechoice_item, null);
 
-            viewHolder.textView = (CheckedTextView) convertView.findViewById(R$id.text1);
+            viewHolder.textView = (CheckedTextView) convertView.findViewById(R.id.text1);
             convertView.setTag(viewHolder);
         }
         else

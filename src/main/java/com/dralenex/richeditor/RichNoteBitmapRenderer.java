@@ -45,13 +45,13 @@ public final class RichNoteBitmapRenderer
 		 */
 		public RichNoteBitmapRenderer(LinedEditText edit)
 		{
-			float paddingLeft=roundToEven(edit.params.paddingLeft);
-			float paddingRight=roundToEven(edit.params.paddingRight);
-			float paddingTop=roundToEven(edit.params.extraTop);
-			float paddingBottom=roundToEven(edit.params.extraBottom);
+			float paddingLeft=roundToEven(edit.params.leftPadding);
+			float paddingRight=roundToEven(edit.params.rightPadding);
+			float paddingTop=roundToEven(edit.params.topPadding);
+			float paddingBottom=roundToEven(edit.params.bottomPadding);
 			// lineExtra becomes the extra gap added to every line's height, not the paint's font
 			// size.
-			float textSize=edit.params.lineExtra;
+			float textSize=edit.params.lineSpacing;
 			LineType borderStyle=edit.params.lineType;
 			int textColor=edit.params.backgroundColor;
 			// This is the editor's own paint and is shared, not copied, so text size and

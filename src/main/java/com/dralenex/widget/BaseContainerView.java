@@ -109,7 +109,7 @@ public abstract class BaseContainerView extends RelativeLayout
     }
 
     @Override
-    public boolean onActivityResult(int requestCode, int resultCode,
+    public boolean onPageActivityResult(int requestCode, int resultCode,
             Intent data) {
 
         return false;
@@ -198,8 +198,7 @@ public abstract class BaseContainerView extends RelativeLayout
     public final void showProgressDialog(int resId) {
         String message = this.resources.getString(resId);
         ProgressDialog progressDialog = new ProgressDialog(this.context);
-        progressDialog.prepareLayout();
-        progressDialog.setButtonsVisible(false);
+        progressDialog.computeScreenSize();
         progressDialog.setMessage(message);
         // No buttons and not cancelable; the dialog stays until dismissDialog closes it.
         progressDialog.setCancelable(false);

@@ -17,8 +17,11 @@ public interface LifecycleListener {
     /** Starts the worker thread if the view uses one. */
     void startWorker();
 
-    /** called onActivityResult */
-    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    /**
+     * Called from SpeedActivity.onActivityResult (RESULT_OK only). Not named onActivityResult:
+     * android.view.View has a hidden void onActivityResult(int,int,Intent).
+     */
+    boolean onPageActivityResult(int requestCode, int resultCode, Intent data);
 
     /**
      * Releases the worker unless the view is busy; returns true when busy.

@@ -40,6 +40,11 @@ public final class ViewUtils {
 		inputManager.showSoftInputFromInputMethod(editText.getWindowToken(), 0);
 	}
 	
+	public static void hideKeyboard(EditText editText) {
+		InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+	}
+
 	public static void disableOverScroll(View v) {
 		// setOverScrollMode exists from API 9, so older versions skip the call.
 		if(Build.VERSION.SDK_INT >= 9) {

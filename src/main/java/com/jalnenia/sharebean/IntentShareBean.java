@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable title, text and image paths for sharing.
+ * Parcelable text, image path and image paths for sharing.
  */
 public class IntentShareBean
     implements Parcelable
@@ -16,8 +16,8 @@ public class IntentShareBean
 
     public IntentShareBean(String s, String s1, String s2[])
     {
-        title = s;
-        text = s1;
+        text = s;
+        imagePath = s1;
         // The array is kept as given, not copied, so later changes to the caller's array show
         // here.
         imagePaths = s2;
@@ -30,8 +30,8 @@ public class IntentShareBean
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        parcel.writeString(title);
         parcel.writeString(text);
+        parcel.writeString(imagePath);
         // The paths are written as a count followed by the strings. A null array is written as
         // count 0.
         if(imagePaths != null)
@@ -54,7 +54,7 @@ public class IntentShareBean
     public static final android.os.Parcelable.Creator CREATOR;
     public String imagePaths[];
     public String text;
-    public String title;
+    public String imagePath;
 
     static 
     {

@@ -7,8 +7,8 @@ final class IntentShareBeanCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel source) {
 		IntentShareBean bean = new IntentShareBean();
-		bean.title = source.readString();
 		bean.text = source.readString();
+		bean.imagePath = source.readString();
 		// The length prefixes imagePaths. A length of 0 or less reads nothing further and leaves
 		// imagePaths as constructed.
 		int len = source.readInt();

@@ -12,10 +12,10 @@ final class LoccalImageBeanCreator implements Parcelable.Creator
 	public final Object createFromParcel(Parcel source)
 	{
 		LoccalImageBean bean = new LoccalImageBean();
-		// The nested image comes first, then path and caption.
-		bean.image = source.readParcelable(SingleImageBean.class.getClassLoader());
-		bean.path = source.readString();
-		bean.caption = source.readString();
+		// The nested image comes first, then the file path and the file hash.
+		bean.picInfo = source.readParcelable(SingleImageBean.class.getClassLoader());
+		bean.imgFilePath = source.readString();
+		bean.imgFileHash = source.readString();
 		return bean;
 	}
 

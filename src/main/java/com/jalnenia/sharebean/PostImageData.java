@@ -32,7 +32,7 @@ public class PostImageData
     public final AsyncRequest toRequest()
     {
         PicUploadRequest picuploadrequest = new PicUploadRequest();
-        picuploadrequest.setImageData(this);
+        picuploadrequest.setData(this);
         return picuploadrequest;
     }
 

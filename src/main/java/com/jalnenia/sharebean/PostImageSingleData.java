@@ -27,7 +27,7 @@ public class PostImageSingleData
     public final AsyncRequest toRequest()
     {
         SingleImageUploadRequest singleimageuploadrequest = new SingleImageUploadRequest();
-        singleimageuploadrequest.setSingleImageData(this);
+        singleimageuploadrequest.setData(this);
         return singleimageuploadrequest;
     }
 

@@ -28,7 +28,7 @@ public class PostMultiImageData
     public final AsyncRequest toRequest()
     {
         ImageUploadTask imageuploadtask = new ImageUploadTask();
-        imageuploadtask.setMultiImageData(this);
+        imageuploadtask.setData(this);
         return imageuploadtask;
     }
 

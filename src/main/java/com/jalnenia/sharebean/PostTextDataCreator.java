@@ -9,15 +9,15 @@ final class PostTextDataCreator implements Parcelable.Creator {
 		PostTextData data = new PostTextData();
 
 		// This mirrors PostTextData.writeToParcel. The list id is read as a primitive long and
-		// autoboxed into m_list_id.
-		data.m_access_token = (AccessToken) source.readParcelable(AccessToken.class.getClassLoader());
-		data.m_status = source.readString();
-		data.m_visible = source.readInt();
-		data.m_list_id = source.readLong();
-		data.m_lat = source.readFloat();
-		data.m_long = source.readFloat();
-		data.m_annotations = source.readString();
-		data.m_rip = source.readString();
+		// autoboxed into listId.
+		data.accessToken = (AccessToken) source.readParcelable(AccessToken.class.getClassLoader());
+		data.status = source.readString();
+		data.visible = source.readInt();
+		data.listId = source.readLong();
+		data.latitude = source.readFloat();
+		data.longitude = source.readFloat();
+		data.annotations = source.readString();
+		data.rip = source.readString();
 		return data;
 	}
 

@@ -4,6 +4,20 @@ package com.jalnenia.sharecore;
  * Maps Weibo API error codes to error messages.
  */
 public final class ApiErrorMessages {
+	private static ApiErrorMessages instance;
+	private final ShareUtility.KeyValueList messages = buildErrorMessages();
+
+	public static synchronized ApiErrorMessages getInstance() {
+		if (instance == null) {
+			instance = new ApiErrorMessages();
+		}
+		return instance;
+	}
+
+	/** The message for an error code, or null for an unknown code. */
+	public String getErrorMessage(String code) {
+		return messages.get(code);
+	}
 
 	/**
 	 * Builds the error code to error message mapping.
@@ -152,9 +166,8 @@ public final class ApiErrorMessages {
 		errorMessages.add("20610", "\u76ee\u524d\u4e0d\u652f\u6301\u79c1\u6709\u5206\u7ec4 ");
 		errorMessages.add("20611", "\u521b\u5efalist\u5931\u8d25  ");
 		errorMessages.add("20612", "\u5217\u8868\u4e0d\u5b58\u5728 ");
-		// Code 20604 was already added above with a different text. Which text a lookup returns
-		// depends on how KeyValueList treats a repeated key, so moving either call can change the
-		// result.
+		// Code 20604 was already added above with a different text. The later add replaces it, so
+		// moving either call changes the result.
 		errorMessages.add("20604", "\u76ee\u524d\u53ea\u652f\u6301\u79c1\u6709\u5206\u7ec4 ");
 		errorMessages.add("20613", "\u9519\u8bef:\u4e0d\u80fd\u521b\u5efa\u66f4\u591a\u7684\u5217\u8868 ");
 		errorMessages.add("20614", "\u5df2\u62e5\u6709\u5217\u8868\u4e0a\u4e0b\uff0c\u8bf7\u53c2\u8003API\u6587\u6863  ");
@@ -227,8 +240,7 @@ public final class ApiErrorMessages {
 		errorMessages.add("21331", "\u670d\u52a1\u6682\u65f6\u65e0\u6cd5\u8bbf\u95ee ");
 		errorMessages.add("21332", "access_token \u65e0\u6548 ");
 		errorMessages.add("21333", "\u4e0d\u652f\u6301\u7684\u534f\u8bae ");
-		// Code 21321 was already added above with a different text. Which one a lookup returns
-		// depends on how KeyValueList treats a repeated key.
+		// Code 21321 was already added above with a different text; this later one replaces it.
 		errorMessages.add("21321", " \u7981\u6b62\u4f7f\u7528\u6b64\u8ba4\u8bc1\u65b9\u5f0f  ");
 		
 		return errorMessages;

@@ -39,7 +39,7 @@ final class AsyncHttpCallback implements ProgressListener {
 			String errMsg = bundle.getString(ResponseParser.ERROR_KEY);
 			String errApi = bundle.getString(ResponseParser.REQUEST_KEY);
 			if (!TextUtils.isEmpty(errCode)) {
-				ApiErrorMessages apv = ApiErrorMessages.buildErrorMessages();
+				ApiErrorMessages apv = ApiErrorMessages.getInstance();
 				String codeMsg = apv.getErrorMessage(errCode.trim());
 				// Example: code "100", message "bad", api "/x" becomes "bad\n(<text for 100>)\napi
 				// info:/x".

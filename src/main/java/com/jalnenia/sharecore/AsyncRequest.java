@@ -9,7 +9,6 @@ import social.enums.UploadStatus;
 import app.http.HttpMethod;
 import app.http.HttpUploader;
 import app.json.BundleList;
-import java.io.IOException;
 
 /**
  * 异步请求
@@ -133,9 +132,6 @@ public abstract class AsyncRequest {
 			// Any method other than POST is sent as GET.
 			String httpMethod = method == HttpMethod.POST ? "POST" : "GET";
 			httpClient.send(url, httpMethod, params);
-		} catch (IOException e) {
-			// An IOException is only printed; no message is posted for it.
-			e.printStackTrace();
 		} finally {
 			this.started = true;
 		}

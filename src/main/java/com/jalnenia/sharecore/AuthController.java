@@ -100,7 +100,7 @@ public final class AuthController {
 			parameters.putString("language", authParams.language);
 		}
 		webView.loadUrl(new StringBuffer(authParams.authorizeUrl).append("?")
-				.append(StringHelper.encodeUrl(parameters)).toString());
+				.append(StringHelper.toQueryString(parameters)).toString());
 		// The context must be an Activity for this cast.
 		this.webDialog = new FullScreenDialog((Activity) context);
 		FrameLayout.LayoutParams layoutParams =

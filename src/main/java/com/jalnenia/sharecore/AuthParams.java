@@ -40,6 +40,11 @@ public final class AuthParams {
 	public boolean forceLogin;
 
 	/**
+	 * 授权页面的语言，为空时不传
+	 */
+	public String language;
+
+	/**
 	 * 授权接入地址
 	 */
 	public String authorizeUrl = null;

@@ -55,7 +55,7 @@ final class UserProfileCallback implements AsyncCallback {
 		controller.progressDialog.dismiss();
 		User user = (User) object;
 		// When the user id is empty, no result callback fires.
-		if (!TextUtils.isEmpty(user.id)) {
+		if (!TextUtils.isEmpty(user.idstr)) {
 			controller.listener.onComplete(this.token, user);
 		}
 	}

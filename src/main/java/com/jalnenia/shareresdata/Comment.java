@@ -25,6 +25,13 @@ public class Comment implements Parcelable {
     private Comment() {
     }
 
+    /**
+     * Package route to the private constructor, for CommentCreator.
+     */
+    Comment(byte b) {
+        this();
+    }
+
     public int describeContents() {
         return 0;
     }

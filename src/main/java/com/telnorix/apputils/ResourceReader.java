@@ -2,6 +2,8 @@ package com.telnorix.apputils;
 
 import android.content.Context;
 
+import com.dorviria.evrodor.R;
+
 import app.image.StreamUtils;
 
 import java.io.BufferedInputStream;
@@ -20,7 +22,7 @@ public final class ResourceReader {
 		String res = null;
 		InputStream resourceIs = null;
 		if (context != null) {
-			resourceIs = context.getResources().openRawResource(R.raw.aboutus);
+			resourceIs = context.getResources().openRawResource(R.raw.emotions_list);
 			StringBuilder builder = new StringBuilder();
 			BufferedReader reader = null;
 			BufferedInputStream bis = null;

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Message;
 
-import com.telnorix.apputils.ConnectivityType;
+import com.telnorix.apputils.NetworkType;
 
 /**
  * Turns UI-handler messages into broadcasts with action "netstatebroadcast", limited to this
@@ -22,12 +22,12 @@ final class BroadcastMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (message.what) {
             case 35:
-                // message.obj must not be null here, since getValue is called on it.
-                ConnectivityType type = (ConnectivityType) message.obj;
+                // message.obj must not be null here, since getDisplayName is called on it.
+                NetworkType type = (NetworkType) message.obj;
                 Intent intent1 = new Intent("netstatebroadcast");
                 intent1.setPackage(owner.getPackageName());
                 intent1.putExtra("result_key", 85);
-                intent1.putExtra("connectivity_value", type.getValue());
+                intent1.putExtra("connectivity_value", type.getDisplayName());
                 owner.sendBroadcast(intent1);
                 break;
             case 36:

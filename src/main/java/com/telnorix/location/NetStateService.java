@@ -48,7 +48,7 @@ public class NetStateService extends Service {
 	com.telnorix.apputils.NetworkType networkState;
 	WifiScanner wifiHelper;
 	Set pendingMessages;
-	private WifiLocationCollector wifiScanner;
+	private LocationCollector wifiScanner;
 	private CellInfoCollector cellCollector;
 	private HandlerThread workThread;
 	private NetStateService$NetStateReceiver stateReceiver;
@@ -114,7 +114,7 @@ public class NetStateService extends Service {
 		wifiScanState = ScanState.ready;
 		cellScanState = ScanState.ready;
 		gpsScanState = ScanState.ready;
-		wifiScanner = new WifiLocationCollector(this);
+		wifiScanner = new LocationCollector(this);
 		wifiScanner.setListener(wifiScanListener);
 		wifiScanner.start();
 		cellCollector = new CellInfoCollector(this);

@@ -25,7 +25,7 @@ final class ServiceLocationCallback implements LocationCallback {
         this.owner.workHandler.removeMessages(33);
         this.owner.workHandler.removeMessages(34);
         // With scanning disabled both states complete at once and no timeout is armed.
-        if (!NetStateService.isScanEnabled(this.owner)) {
+        if (!NetStateService.isWifiOrCellReady(this.owner)) {
             this.owner.gpsScanState = ScanState.complete;
             this.owner.networkScanState = ScanState.complete;
         } else if (this.owner.cellReady && this.owner.wifiReady) {
@@ -75,7 +75,7 @@ final class ServiceLocationCallback implements LocationCallback {
             this.owner.workHandler.removeMessages(33);
             this.owner.gpsScanState = ScanState.complete;
         }
-        if (!NetStateService.isScanEnabled(this.owner) && available) {
+        if (!NetStateService.isWifiOrCellReady(this.owner) && available) {
             this.owner.gpsScanState = ScanState.ready;
             this.owner.workHandler.removeMessages(33);
             Message message = Message.obtain(this.owner.workHandler, 33);
@@ -94,7 +94,7 @@ final class ServiceLocationCallback implements LocationCallback {
             this.owner.workHandler.removeMessages(34);
             this.owner.networkScanState = ScanState.complete;
         }
-        if (!NetStateService.isScanEnabled(this.owner) && available) {
+        if (!NetStateService.isWifiOrCellReady(this.owner) && available) {
             this.owner.networkScanState = ScanState.ready;
             this.owner.workHandler.removeMessages(34);
             Message message = Message.obtain(this.owner.workHandler, 34);

@@ -37,7 +37,7 @@ final class StateMessageHandler implements Handler.Callback {
                 // drives the wifi open, scan and close sequence.
                 if (!owner.scanFinished) {
                     owner.scanRequested = wifiEnabled;
-                    NetStateService.prepareScan(owner);
+                    NetStateService.markScanFinished(owner);
                     owner.pendingMessages.add(256);
                     Message.obtain(owner.workHandler, 19, 256).sendToTarget();
                 } else if (owner.wifiScanState == ScanState.waitOpen) {

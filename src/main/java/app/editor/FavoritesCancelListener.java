@@ -1,0 +1,20 @@
+package app.editor;
+
+import android.content.DialogInterface;
+
+/**
+ * onCancel has an empty body, so cancelling runs no owner code.
+ */
+final class FavoritesCancelListener implements DialogInterface.OnCancelListener
+{
+	final NoteEditor owner;
+	
+	FavoritesCancelListener(NoteEditor owner)
+	{
+		this.owner = owner;
+	}
+	@Override
+	public final void onCancel(DialogInterface dialog)
+	{
+	}
+}

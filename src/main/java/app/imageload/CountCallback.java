@@ -1,0 +1,8 @@
+package app.imageload;
+
+/**
+ * Told how many cached files a CacheCleaner run deleted.
+ */
+public interface CountCallback {
+    void onCleaned(int count);
+}
