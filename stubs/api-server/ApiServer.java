@@ -22,7 +22,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -477,10 +476,11 @@ public class ApiServer {
             InputStream in = client.getInputStream();
             OutputStream out = client.getOutputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
-            while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n") && head.size() < 16384) {
+            for (int last = 0; last != 0x0d0a0d0a && head.size() < 16384; ) {
                 int b = in.read();
                 if (b < 0) return;
                 head.write(b);
+                last = last << 8 | b;
             }
             String[] line = head.toString(StandardCharsets.ISO_8859_1).split("\r\n")[0].split(" ");
             if (line.length < 3) { reply(out, 400, "text/plain", "bad request\n".getBytes()); return; }

@@ -39,6 +39,10 @@ public final class LocalApi {
     }
 
     public static synchronized void ensureRunning() throws Exception {
+        if (System.getProperty("http.proxyPort") == null) {
+            // Without the setting the requests would go to the real hosts.
+            throw new IllegalStateException("http.proxyPort is unset: run the tests through Maven (surefire's argLine)");
+        }
         int relay = Integer.parseInt(System.getProperty("http.proxyPort"));
         if (answers(relay)) {
             return;
