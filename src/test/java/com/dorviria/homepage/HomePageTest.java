@@ -1,0 +1,138 @@
+package com.dorviria.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import app.db.AppDatabaseHelper;
+import app.http.LocalApi;
+import app.statusitem.StatusItemModel;
+import app.statusitem.StatusItemView;
+import com.dorviria.evrodor.PageType;
+import com.dorviria.evrodor.SpeedActivity;
+import com.dorviria.evrodor.SpeedApp;
+import com.jalnenia.sharebean.PostTextData;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home page: three tabs over a pager, the drawer, and the friends timeline in the first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private SpeedActivity activity;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalApi.ensureRunning();
+    }
+
+    @Before
+    public void start() throws Exception {
+        // The signature check's thread dies at start; CrashHandler would end the JVM for it.
+        CountDownLatch died = new CountDownLatch(1);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> died.countDown());
+        activity = Robolectric.buildActivity(SpeedActivity.class).setup().get();
+        assertTrue(died.await(20, TimeUnit.SECONDS));
+        idle();
+        for (String table : new String[] { "TimeLineTable", "StatusTable" }) {
+            AppDatabaseHelper.getInstance(activity, "evrodor").getWritableDatabase().delete(table, null, null);
+        }
+        SpeedApp.instance.setAccessToken(LocalApi.signIn(null));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String post(String uid, String text) throws Exception {
+        PostTextData post = new PostTextData();
+        post.accessToken = LocalApi.signIn(uid);
+        post.status = text + " " + System.nanoTime();
+        LocalApi.run(post.createRequest());
+        return post.status;
+    }
+
+    private static List<String> shown(FeedPage feed) {
+        List<String> texts = new ArrayList<>();
+        for (Object item : feed.listAdapter.getItems()) {
+            texts.add(((StatusItemModel) item).status.text);
+        }
+        return texts;
+    }
+
+    /** What a frame does: measure, lay out and draw the window (the drawer slides while drawn). */
+    private void layOut() {
+        View decor = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        decor.draw(new Canvas(Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void theFeedShowsWhatFollowedUsersPostedAndAPullAddsNewerPosts() throws Exception {
+        String older = post("1900000002", "morning tea");
+        HomePage home = (HomePage) activity.showPage(PageType.PAGE_MANI);
+        layOut();
+        FeedPage feed = (FeedPage) home.pager.getChildAt(0);
+
+        await(() -> shown(feed).contains(older));
+        await(() -> feed.ready && feed.refreshListView.getVisibility() == View.VISIBLE);
+        layOut();
+        assertTrue(feed.listView.getChildAt(1) instanceof StatusItemView);
+
+        String newer = post("1900000003", "bread is out");
+        feed.onRefreshRequested();
+        await(() -> shown(feed).indexOf(newer) == 0);
+        assertTrue(shown(feed).contains(older));
+    }
+
+    @Test
+    public void theTabsSwitchThePagerAndTheHomeButtonTogglesTheDrawer() throws Exception {
+        HomePage home = (HomePage) activity.showPage(PageType.PAGE_MANI);
+        layOut();
+
+        home.header.findViewById(14).performClick();
+        assertEquals(1, home.pager.getCurrentItem());
+        home.header.findViewById(13).performClick();
+        assertEquals(0, home.pager.getCurrentItem());
+
+        home.header.findViewById(11).performClick();
+        await(() -> {
+            layOut();
+            return home.drawerOpen;
+        });
+        activity.onBackPressed();
+        await(() -> {
+            layOut();
+            return !home.drawerOpen;
+        });
+    }
+}
