@@ -49,6 +49,8 @@ public class EvroDorService extends Service {
 	Handler serviceHandler;
 	private HandlerThread serviceThread;
 	PostRecord currentRecord;
+	/** The post taken off the queue, from then until its record is finished. */
+	private PostData inFlight;
 	LoadingView statusView;
 	FloatingWindow floatView;
 	private PeriodicTaskTimer timer;
@@ -146,7 +148,7 @@ public class EvroDorService extends Service {
 		DatabaseManager db = DatabaseManager.getInstance(this);
 		for (Object o : db.getPostsAfter(" asc")) {
 			PostData pd = (PostData) o;
-			if (currentRecord == null || currentRecord.postData.postId != pd.postId) {
+			if (inFlight == null || inFlight.postId != pd.postId) {
 				enqueue(pd);
 			}
 		}
@@ -181,7 +183,7 @@ public class EvroDorService extends Service {
 
 	/** Puts a listed post back into the queue as not sent, its error cleared. */
 	private void resend(PostData pd) {
-		if (currentRecord != null && currentRecord.postData.postId == pd.postId) {
+		if (inFlight != null && inFlight.postId == pd.postId) {
 			return;
 		}
 		remove(pd.postId);
@@ -217,8 +219,8 @@ public class EvroDorService extends Service {
 	/** 3669: the counts and every listed post: in flight, queued, timed, failed. */
 	private void broadcastList() {
 		List all = new ArrayList();
-		if (currentRecord != null) {
-			all.add(currentRecord.postData);
+		if (inFlight != null) {
+			all.add(inFlight);
 		}
 		all.addAll(postQueue);
 		all.addAll(timedPosts);
@@ -243,7 +245,7 @@ public class EvroDorService extends Service {
 
 	/** Ends the service once nothing is in flight; a record still in flight checks again when done. */
 	void shutdown() {
-		if (currentRecord != null) {
+		if (inFlight != null) {
 			return;
 		}
 		uiHandler.sendEmptyMessage(2832);
@@ -330,6 +332,7 @@ public class EvroDorService extends Service {
 			service.failedPosts.add(0, record.postData);
 		}
 		service.currentRecord = null;
+		service.inFlight = null;
 		service.uiHandler.sendEmptyMessage(2833);
 		service.broadcastCounts();
 		service.scheduleCheck();
@@ -344,12 +347,12 @@ public class EvroDorService extends Service {
 
 	/** Whether the head must wait: a post is in flight, or the last one began under 10 s ago. */
 	static boolean access$1600(EvroDorService service) {
-		return service.currentRecord != null || System.currentTimeMillis() - service.lastPostTime < 10000L;
+		return service.inFlight != null || System.currentTimeMillis() - service.lastPostTime < 10000L;
 	}
 
 	/** Takes the head off the queue as it goes out. */
 	static void access$1800(EvroDorService service) {
-		service.postQueue.removeFirst();
+		service.inFlight = (PostData) service.postQueue.removeFirst();
 		service.lastPostTime = System.currentTimeMillis();
 	}
 }

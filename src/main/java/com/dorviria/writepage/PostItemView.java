@@ -145,7 +145,7 @@ public final class PostItemView extends LinearLayout implements BindableItemView
 
 	@Override
 	public void setSize(int width, int height) {
-		// This sizes the app-wide looper thread, not just this row.
+		// This goes to the app-wide looper thread, not just this row.
 		SpeedApp.instance.getLooperThread().postProgress(width, height);
 	}
 

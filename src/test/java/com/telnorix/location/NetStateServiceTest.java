@@ -1,0 +1,165 @@
+package com.telnorix.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import app.http.LocalApi;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The network-state service: started with a collect command it reports wifi, cells and fixes. */
+@RunWith(RobolectricTestRunner.class)
+public class NetStateServiceTest {
+    private Application app;
+    private final List<Intent> broadcasts = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        // On wifi the service asks a fixed outside host for the public address; the relay refuses it.
+        LocalApi.ensureRunning();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        ScanResult hotspot = new ScanResult();
+        hotspot.SSID = "tea-house";
+        hotspot.BSSID = "02:11:22:33:44:55";
+        hotspot.level = -48;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(hotspot));
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("netstatebroadcast"));
+    }
+
+    private Intent broadcast(int resultKey) {
+        for (Intent i : broadcasts) {
+            if (i.getIntExtra("result_key", -1) == resultKey) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Location fix(String provider) {
+        Location l = new Location(provider);
+        l.setLatitude(31.2235);
+        l.setLongitude(121.4453);
+        l.setAccuracy(20);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return l;
+    }
+
+    private ServiceController<NetStateService> start(int command) {
+        Intent intent = new Intent(app, NetStateService.class).putExtra("command_key", command);
+        return Robolectric.buildService(NetStateService.class, intent).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aCollectCommandReportsTheNetworkAndTheCollectedWifiAndFixes() throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        start(35);
+        await(() -> broadcast(85) != null && !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        assertEquals("wifi", broadcast(85).getStringExtra("connectivity_value"));
+
+        // what the system sends: wifi is on, a fix arrives, a scan ends
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(lm).simulateLocation(fix(LocationManager.NETWORK_PROVIDER));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        await(() -> broadcast(86) != null);
+
+        Location reported = (Location) broadcast(89).getParcelableExtra("gps_result");
+        assertEquals(31.2235, reported.getLatitude(), 1e-9);
+        LocationInfo collected = (LocationInfo) broadcast(86).getParcelableExtra("collect_result");
+        assertNotNull(collected);
+        assertEquals("02:11:22:33:44:55", ((WifiInfo) collected.wifiInfoArray.get(collected.wifiInfoArray.size() - 1)).bssid);
+        assertEquals(31.2235, ((Location) collected.locationInfoArray.get(0)).getLatitude(), 1e-9);
+        // the public address comes only from the outside host, which the relay refuses
+        assertEquals("", collected.ipAddress);
+    }
+
+    @Test
+    public void theStopCommandEndsTheServiceAndAsksToEndTheProcess() throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ServiceController<NetStateService> service = start(35);
+        await(() -> !shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+
+        int[] exitStatus = { -1 };
+        SecurityManager before = System.getSecurityManager();
+        // shutdown() ends the process with System.exit(0); here the exit is refused and recorded,
+        // so the test JVM goes on
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit refused under test");
+            }
+        });
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        try {
+            service.withIntent(new Intent(app, NetStateService.class).putExtra("command_key", 34)).startCommand(0, 2);
+            await(() -> exitStatus[0] == 0);
+        } finally {
+            System.setSecurityManager(before);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+}
