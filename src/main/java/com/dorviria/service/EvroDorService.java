@@ -37,6 +37,7 @@ import java.util.List;
 public class EvroDorService extends Service {
 	NetworkType networkType = NetworkType.disconnected;
 	ServiceState state = ServiceState.alive;
+	/** Read by the queue check; nothing in the app pauses the queue. */
 	boolean paused;
 	long lastPostTime;
 	/** Posts ready to go, oldest first. */
@@ -78,10 +79,9 @@ public class EvroDorService extends Service {
 		final PostData pd = (PostData) intent.getParcelableExtra("add_post_data");
 		switch (command) {
 		case 2593:
-			showOverlay(intent.getIntExtra("statusbarheigth", 0));
+			buildOverlay(intent.getIntExtra("statusbarheigth", 0));
 			serviceHandler.post(() -> {
 				state = ServiceState.alive;
-				paused = false;
 				broadcastCounts();
 				scheduleCheck();
 			});
@@ -101,7 +101,6 @@ public class EvroDorService extends Service {
 			// deleted and its posts marked failed): read them again.
 			serviceHandler.post(() -> {
 				loadPosts();
-				paused = false;
 				broadcastCounts();
 				scheduleCheck();
 			});
@@ -128,7 +127,7 @@ public class EvroDorService extends Service {
 	}
 
 	/** The status strip under the status bar, built once. */
-	private void showOverlay(int height) {
+	private void buildOverlay(int height) {
 		if (floatView == null) {
 			statusView = new LoadingView(this);
 			floatView = new FloatingWindow(this, height);
@@ -292,7 +291,7 @@ public class EvroDorService extends Service {
 		} else {
 			request = pd.imageData.textData.createRequest();
 		}
-		showOverlay(Statebar.getStatusBarHeigth(this));
+		buildOverlay(Statebar.getStatusBarHeigth(this));
 		request.setContext(this);
 		request.setListener(new PostProgressListener(this, record,
 				getString(R.string.service_multi_pic_sent), getString(R.string.service_multi_pic_progress)));
