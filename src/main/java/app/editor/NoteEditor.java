@@ -604,7 +604,7 @@ public final class NoteEditor extends BaseContainerView {
 
 		case 226:
 			// image rendered: restore the editor and report the result
-			this.applyParams(this.settings.params);
+			this.applyParams(this.params);
 			this.dismissDialog();
 			this.paused = false;
 			// arg1 is -1 when isValidImage rejected the returned path and 1 otherwise.

@@ -348,11 +348,17 @@ public class NoteEditorTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		page.settings.enabled = true;
 		page.settings.setWidth(WidthType.custom, 600);
+		// a style other than the one loaded at start, as a draft or a saved style brings
+		LinedEditeParams style = NoteEditor.defaultParams();
+		style.textSize = 30f;
+		page.applyParams(style);
 		String text = "Title line\n" + "a longer body of text that wraps. ".repeat(20);
 		page.editText.setText(text);
 		settle(page);
 		menu(2);
 		assertEquals(activity.getString(2131165348), toastText());
+		// the editor keeps its style after the renderer borrowed its paint
+		assertEquals(30f * activity.getResources().getDisplayMetrics().density, page.editText.getTextSize(), 0.5f);
 
 		File png = null;
 		File txt = null;

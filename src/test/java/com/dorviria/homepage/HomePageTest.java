@@ -97,21 +97,29 @@ public class HomePageTest {
     }
 
     @Test
-    public void theFeedShowsWhatFollowedUsersPostedAndAPullAddsNewerPosts() throws Exception {
+    public void theFeedShowsTheTimelineThenOlderPostsFromTheFooterAndNewerOnesOnAPull() throws Exception {
         String older = post("1900000002", "morning tea");
+        String newer = post("1900000003", "bread is out");
         HomePage home = (HomePage) activity.showPage(PageType.PAGE_MANI);
         layOut();
         FeedPage feed = (FeedPage) home.pager.getChildAt(0);
+        // one status a page, so that the footer has older ones to fetch (read when the first request goes out)
+        feed.pageSize = 1;
 
-        await(() -> shown(feed).contains(older));
+        await(() -> shown(feed).equals(List.of(newer)));
         await(() -> feed.ready && feed.refreshListView.getVisibility() == View.VISIBLE);
         layOut();
         assertTrue(feed.listView.getChildAt(1) instanceof StatusItemView);
 
-        String newer = post("1900000003", "bread is out");
-        feed.onRefreshRequested();
-        await(() -> shown(feed).indexOf(newer) == 0);
-        assertTrue(shown(feed).contains(older));
+        feed.footerView.performClick();
+        await(() -> shown(feed).size() == 2);
+        assertEquals(older, shown(feed).get(1));
+
+        String newest = post("1900000005", "a cat drawn");
+        // what the list does when it is pulled down and let go
+        new PullRefreshListener(feed).onRefresh(feed.refreshListView);
+        await(() -> shown(feed).contains(newest));
+        assertTrue(shown(feed).indexOf(newest) < shown(feed).indexOf(newer));
     }
 
     @Test
@@ -134,5 +142,7 @@ public class HomePageTest {
             layOut();
             return !home.drawerOpen;
         });
+        // Back closed the drawer and left the home page open
+        assertTrue(home.isAttachedToWindow());
     }
 }
