@@ -20,7 +20,6 @@ import com.amap.api.location.AMapLocation;
 import com.jalnenia.shareresdata.Geo;
 import com.jalnenia.shareresdata.RecentlyGeo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,14 +70,10 @@ public class LocationLoaderTest {
     };
 
     @Before
-    public void setUp() throws Exception {
-        // the database singletons keep the first test's application and files; each test has its own
-        for (Class<?> c : new Class<?>[] { DatabaseManager.class, AppDatabaseHelper.class }) {
-            Field keep = c.getDeclaredField("instance");
-            keep.setAccessible(true);
-            keep.set(null, null);
-        }
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the database outlives each test (a singleton): start without stored places
+        AppDatabaseHelper.getInstance(app, "evrodor").getWritableDatabase().delete("RecentlyGeoTable", null, null);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);

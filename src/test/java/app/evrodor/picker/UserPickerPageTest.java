@@ -1,12 +1,9 @@
 package app.evrodor.picker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +12,7 @@ import android.widget.EditText;
 import app.db.AppDatabaseHelper;
 import app.db.DatabaseManager;
 import app.http.LocalApi;
+import com.dorviria.evrodor.BehindCheck;
 import com.dorviria.evrodor.PageType;
 import com.dorviria.evrodor.SpeedActivity;
 import com.dorviria.evrodor.SpeedApp;
@@ -24,18 +22,13 @@ import com.dralenex.widget.ListItem2;
 import com.jalnenia.sharebean.AccessToken;
 import com.jalnenia.shareresdata.User;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The mention picker, opened from the compose page: friends from the server, A-Z, pick, save. */
@@ -51,29 +44,12 @@ public class UserPickerPageTest {
 
     @Before
     public void start() throws Exception {
-        // The signature check's thread dies at start; CrashHandler would end the JVM for it.
-        CountDownLatch died = new CountDownLatch(1);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> died.countDown());
-        activity = Robolectric.buildActivity(SpeedActivity.class).setup().get();
-        assertTrue(died.await(20, TimeUnit.SECONDS));
-        idle();
+        activity = BehindCheck.create(null).activity;
         for (String table : new String[] { "FriendsUserTable", "RecentlyFriendsUserTable", "UserTable" }) {
             AppDatabaseHelper.getInstance(activity, "evrodor").getWritableDatabase().delete(table, null, null);
         }
         token = LocalApi.signIn(null);
         SpeedApp.instance.setAccessToken(token);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void frame() {
@@ -137,11 +113,11 @@ public class UserPickerPageTest {
         db.replaceAll(token.uid, earlier);
 
         EditPage compose = (EditPage) activity.showPage(PageType.PAGE_EDIT);
-        idle();
+        BehindCheck.idle(200);
         frame();
         compose.findViewById(51).performClick();
         UserPickerPage picker = findAll(activity.getWindow().getDecorView(), UserPickerPage.class, new ArrayList<>()).get(0);
-        await(() -> rows(picker).contains("Zhou Mei"));
+        BehindCheck.await(() -> rows(picker).contains("Zhou Mei"));
         List<String> rows = rows(picker);
         assertEquals(List.of("[C]", "City Library", "[W]", "Wang Jun", "[Y]", "Yu Xiao", "[Z]", "Zhou Mei"),
                 rows.subList(rows.size() - 8, rows.size()));
@@ -149,7 +125,7 @@ public class UserPickerPageTest {
         click(picker, "Zhou Mei");
         click(picker, "Wang Jun");
         picker.header.findViewById(16).performClick();
-        await(() -> {
+        BehindCheck.await(() -> {
             for (EditText t : findAll(compose, EditText.class, new ArrayList<>())) {
                 if (t.getText().toString().contains("@mei_tea @old_wang ")) {
                     return true;

@@ -1,13 +1,10 @@
 package com.dorviria.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -15,23 +12,19 @@ import app.db.AppDatabaseHelper;
 import app.http.LocalApi;
 import app.statusitem.StatusItemModel;
 import app.statusitem.StatusItemView;
+import com.dorviria.evrodor.BehindCheck;
 import com.dorviria.evrodor.PageType;
 import com.dorviria.evrodor.SpeedActivity;
 import com.dorviria.evrodor.SpeedApp;
 import com.jalnenia.sharebean.PostTextData;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The home page: three tabs over a pager, the drawer, and the friends timeline in the first tab. */
@@ -46,28 +39,11 @@ public class HomePageTest {
 
     @Before
     public void start() throws Exception {
-        // The signature check's thread dies at start; CrashHandler would end the JVM for it.
-        CountDownLatch died = new CountDownLatch(1);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> died.countDown());
-        activity = Robolectric.buildActivity(SpeedActivity.class).setup().get();
-        assertTrue(died.await(20, TimeUnit.SECONDS));
-        idle();
+        activity = BehindCheck.create(null).activity;
         for (String table : new String[] { "TimeLineTable", "StatusTable" }) {
             AppDatabaseHelper.getInstance(activity, "evrodor").getWritableDatabase().delete(table, null, null);
         }
         SpeedApp.instance.setAccessToken(LocalApi.signIn(null));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String post(String uid, String text) throws Exception {
@@ -106,19 +82,19 @@ public class HomePageTest {
         // one status a page, so that the footer has older ones to fetch (read when the first request goes out)
         feed.pageSize = 1;
 
-        await(() -> shown(feed).equals(List.of(newer)));
-        await(() -> feed.ready && feed.refreshListView.getVisibility() == View.VISIBLE);
+        BehindCheck.await(() -> shown(feed).equals(List.of(newer)));
+        BehindCheck.await(() -> feed.ready && feed.refreshListView.getVisibility() == View.VISIBLE);
         layOut();
         assertTrue(feed.listView.getChildAt(1) instanceof StatusItemView);
 
         feed.footerView.performClick();
-        await(() -> shown(feed).size() == 2);
+        BehindCheck.await(() -> shown(feed).size() == 2);
         assertEquals(older, shown(feed).get(1));
 
         String newest = post("1900000005", "a cat drawn");
         // what the list does when it is pulled down and let go
         new PullRefreshListener(feed).onRefresh(feed.refreshListView);
-        await(() -> shown(feed).contains(newest));
+        BehindCheck.await(() -> shown(feed).contains(newest));
         assertTrue(shown(feed).indexOf(newest) < shown(feed).indexOf(newer));
     }
 
@@ -133,12 +109,12 @@ public class HomePageTest {
         assertEquals(0, home.pager.getCurrentItem());
 
         home.header.findViewById(11).performClick();
-        await(() -> {
+        BehindCheck.await(() -> {
             layOut();
             return home.drawerOpen;
         });
         activity.onBackPressed();
-        await(() -> {
+        BehindCheck.await(() -> {
             layOut();
             return !home.drawerOpen;
         });

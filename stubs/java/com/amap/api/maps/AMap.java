@@ -23,6 +23,7 @@ public class AMap {
 	private MyLocationStyle myLocationStyle;
 	private LocationSource locationSource;
 	private Location myLocation;
+	private float myLocationRotateAngle;
 	private boolean myLocationEnabled;
 
 	public Marker addMarker(MarkerOptions options) {
@@ -36,7 +37,7 @@ public class AMap {
 	}
 
 	public void setMyLocationRotateAngle(float angle) {
-		cameraPosition.bearing = angle;
+		myLocationRotateAngle = angle;
 	}
 
 	public void setLocationSource(LocationSource source) {
