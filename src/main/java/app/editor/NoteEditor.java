@@ -449,7 +449,7 @@ public final class NoteEditor extends BaseContainerView {
 			final Typeface typeface = Typeface.createFromFile(this.params.typeface);
 			renderer.setTypeface(typeface);
 		}
-		// With hasWater, the title is the note's first line, or a fixed string when that line is
+		// With the watermark on, the title is the note's first line, or a fixed string when that line is
 		// empty, and a footer is drawn.
 		if (this.settings.enabled) {
 			renderer.setFooterVisible(true);
@@ -966,7 +966,7 @@ public final class NoteEditor extends BaseContainerView {
 	@Override
 	public final void prepareItemView() {
 		super.prepareItemView();
-		// settings must exist before job 249, which reads settings.prefs.
+		// settings must exist before job 249, which reads settings.preferences.
 		this.settings = new WidthSettings(prefs);
 
 		this.header.buildLayout(36);

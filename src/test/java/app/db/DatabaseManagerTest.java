@@ -9,6 +9,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.dorviria.evrodor.BehindCheck;
 import com.jalnenia.sharebean.AccessToken;
 import com.jalnenia.sharebean.Constants;
 import com.jalnenia.shareresdata.User;
@@ -27,8 +28,7 @@ public class DatabaseManagerTest {
 	public void storedAccountIsEncryptedFoundByItsTokenAndReadBack() {
 		Context context = RuntimeEnvironment.getApplication();
 		DatabaseManager store = DatabaseManager.getInstance(context);
-		SQLiteDatabase db = AppDatabaseHelper.getInstance(context, "evrodor").getWritableDatabase();
-		db.delete("AccountTable", null, null);
+		BehindCheck.clear();
 		Constants app = new Constants("key-1", "secret-1", "http://localhost/cb");
 		app.appName = "App One";
 		AccessToken token = new AccessToken(app,
@@ -38,7 +38,7 @@ public class DatabaseManagerTest {
 		User user = new User("{\"id\":42,\"idstr\":\"42\",\"screen_name\":\"ann\",\"verified\":true,\"verified_type\":0}");
 		store.saveUser(user);
 
-		db = AppDatabaseHelper.getInstance(context, "evrodor").getWritableDatabase();
+		SQLiteDatabase db = AppDatabaseHelper.getInstance(context, "evrodor").getWritableDatabase();
 		Cursor raw = db.rawQuery("SELECT m_access_token, m_app_secret FROM AccountTable", null);
 		assertEquals(1, raw.getCount());
 		raw.moveToFirst();

@@ -1,5 +1,8 @@
 package app.editor;
 
+import static com.dorviria.evrodor.BehindCheck.UID;
+import static com.dorviria.evrodor.BehindCheck.all;
+import static com.dorviria.evrodor.BehindCheck.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -25,10 +25,10 @@ import app.image.ImageFileUtils;
 import app.listdialog.ItemListView;
 import app.util.StringHelper;
 
+import com.dorviria.evrodor.BehindCheck;
 import com.dorviria.evrodor.PageType;
 import com.dorviria.evrodor.R;
 import com.dorviria.evrodor.SpeedActivity;
-import com.dorviria.evrodor.SpeedApp;
 import com.dorviria.evrodor.StoragePaths;
 import com.dorviria.writepage.EditPage;
 import com.dralenex.richeditor.FavoriteEditeParams;
@@ -37,28 +37,19 @@ import com.dralenex.richeditor.NotesDraft;
 import com.dralenex.richeditor.WidthType;
 import com.dralenex.widget.SlideSwitch;
 import com.dralenex.widget.TabButton;
-import com.jalnenia.sharebean.AccessToken;
-import com.jalnenia.sharebean.Constants;
-import com.jalnenia.shareresdata.User;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,81 +60,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class NoteEditorTest {
-	private static final String UID = "1900000001";
+	private BehindCheck host;
 	private SpeedActivity activity;
 	private NoteEditor page;
 
 	@Before
 	public void openFromTheComposePage() throws Exception {
-		SpeedApp app = (SpeedApp) RuntimeEnvironment.getApplication();
-		// CrashHandler would end the JVM when the signature check thread dies; this only counts it.
-		CountDownLatch checkDone = new CountDownLatch(1);
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> checkDone.countDown());
-		AccessToken token = new AccessToken(new Constants("note-test-app", "note-test-secret", "https://example.invalid/cb"),
-				"{\"access_token\":\"note-test\",\"expires_in\":86400,\"uid\":\"" + UID + "\"}");
-		app.initialize();
-		User me = new User();
-		me.idstr = UID;
-		DatabaseManager.getInstance(app).saveUser(me);
-		DatabaseManager.getInstance(app).saveAccessToken(token);
-		app.saveAccessToken(token.accessToken);
-		// the database helper outlives a test: start without this account's drafts and styles
-		for (NotesDraft d : drafts()) {
-			DatabaseManager.getInstance(app).updateNotesDraft(UID, d);
-		}
-		for (Object f : DatabaseManager.getInstance(app).getFavorites()) {
-			DatabaseManager.getInstance(app).countFavorites((FavoriteEditeParams) f);
-		}
-		activity = Robolectric.buildActivity(SpeedActivity.class).setup().get();
-		checkDone.await(20, TimeUnit.SECONDS);
-		// what message 3921 does on a passing check
-		activity.startPushService();
-		settle(null);
-		click(find(activity.getWindow().getDecorView(), EditPage.class).findViewById(41));
-		page = topEditor();
+		host = BehindCheck.open(null);
+		activity = host.activity;
+		host.click(host.top(EditPage.class).findViewById(41));
+		page = host.top(NoteEditor.class);
 	}
 
 	// ---- helpers ----
 
-	private NoteEditor topEditor() {
-		List<NoteEditor> all = findAll(activity.getWindow().getDecorView(), NoteEditor.class);
-		NoteEditor editor = all.isEmpty() ? null : all.get(all.size() - 1);
-		settle(editor);
-		return editor;
-	}
-
-	/** Runs the editor's worker jobs and the main-thread replies they send, until both are idle. */
-	private static void settle(NoteEditor editor) {
-		try {
-			for (int i = 0; i < 4; i++) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
-				if (editor != null && editor.workerHandler != null) {
-					CountDownLatch flushed = new CountDownLatch(1);
-					if (new Handler(editor.workerHandler.getLooper()).post(flushed::countDown)) {
-						flushed.await(10, TimeUnit.SECONDS);
-					}
-				}
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private void click(View v) {
-		v.performClick();
-		settle(page);
-	}
-
 	private void menu(int row) {
-		click(page.findViewById(164));
+		host.click(page.findViewById(164));
 		ListView list = page.findViewById(244);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-		settle(page);
-	}
-
-	private static Dialog latestDialog() {
-		return ShadowDialog.getLatestDialog();
+		host.settle();
 	}
 
 	private static View root(Dialog d) {
@@ -151,25 +86,12 @@ public class NoteEditorTest {
 	}
 
 	private static <T> T find(View v, Class<T> type) {
-		List<T> all = findAll(v, type);
+		List<T> all = all(v, type);
 		return all.isEmpty() ? null : all.get(0);
 	}
 
-	private static <T> List<T> findAll(View v, Class<T> type) {
-		List<T> out = new ArrayList<>();
-		if (type.isInstance(v)) {
-			out.add(type.cast(v));
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				out.addAll(findAll(((ViewGroup) v).getChildAt(i), type));
-			}
-		}
-		return out;
-	}
-
 	private static View withText(View v, String text) {
-		for (TextView t : findAll(v, TextView.class)) {
+		for (TextView t : all(v, TextView.class)) {
 			if (text.equals(t.getText().toString())) {
 				return t;
 			}
@@ -184,8 +106,8 @@ public class NoteEditorTest {
 	}
 
 	private void deleteRow(Dialog d, int position) {
-		click(find(row(d, position), TabButton.class));
-		click(latestDialog().findViewById(R.id.button1));
+		host.click(find(row(d, position), TabButton.class));
+		host.press(R.id.button1);
 	}
 
 	private static String toastText() {
@@ -198,8 +120,8 @@ public class NoteEditorTest {
 
 	private void saveDraft(String text) throws InterruptedException {
 		page.editText.setText(text);
-		settle(page);
-		click(page.findViewById(163));
+		host.settle();
+		host.click(page.findViewById(163));
 		// drafts are keyed by their creation time in ms
 		Thread.sleep(5);
 	}
@@ -210,20 +132,20 @@ public class NoteEditorTest {
 	public void writingCountsIsAutosavedRestoredAndClearedAfterConfirm() {
 		String text = "Shopping list\nmilk, 面包";
 		page.editText.setText(text);
-		settle(page);
+		host.settle();
 		String count = activity.getString(2131165325, StringHelper.byteLength(text));
 		assertNotNull(withText(page.header, count));
 
 		// a second editor restores the autosaved text
 		page = (NoteEditor) activity.showPage(PageType.PAGE_LONGNOTE);
-		settle(page);
+		host.settle();
 		assertEquals(text, page.editText.getText().toString());
 
 		menu(5);
-		click(latestDialog().findViewById(R.id.button2));
+		host.press(R.id.button2);
 		assertEquals(text, page.editText.getText().toString());
 		menu(5);
-		click(latestDialog().findViewById(R.id.button1));
+		host.press(R.id.button1);
 		assertEquals("", page.editText.getText().toString());
 	}
 
@@ -234,21 +156,21 @@ public class NoteEditorTest {
 		SeekBar textSize = find(find(panel, SliderItemView.class), SeekBar.class);
 		// one bar step is 0.1: from 16 up by 10
 		textSize.setProgress(textSize.getProgress() + 100);
-		settle(page);
+		host.settle();
 		assertEquals(26f, page.params.textSize, 0.01f);
 		assertEquals(26f * activity.getResources().getDisplayMetrics().density, page.editText.getTextSize(), 0.5f);
 
 		ColorItemView textColor = find(panel, ColorItemView.class);
-		for (View chip : findAll(textColor, View.class)) {
+		for (View chip : all(textColor, View.class)) {
 			if (Integer.valueOf(0xFFFF0000).equals(chip.getTag())) {
-				click(chip);
+				host.click(chip);
 			}
 		}
 		assertEquals(0xFFFF0000, page.params.textColor);
 		assertEquals(0xFFFF0000, page.editText.getCurrentTextColor());
 
 		page.optionsDialog.cancel();
-		settle(page);
+		host.settle();
 		assertEquals(page.params, LinedEditeParams.load(page.prefs, NoteEditor.defaultParams()));
 	}
 
@@ -256,17 +178,15 @@ public class NoteEditorTest {
 	public void widthPanelSetsTheWatermarkAndACustomWidth() {
 		menu(1);
 		View panel = root(page.optionsDialog);
-		click(find(panel, SlideSwitch.class));
+		host.click(find(panel, SlideSwitch.class));
 		assertTrue(page.settings.enabled);
 		assertTrue(page.prefs.getBoolean("pref_key_haswater", false));
 
-		click(find(panel, ChoiceItemView.class).findViewById(228));
-		ListView choices = find(root(latestDialog()), ListView.class);
-		choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
-		settle(page);
-		EditText number = latestDialog().findViewById(241);
+		host.click(find(panel, ChoiceItemView.class).findViewById(228));
+		host.pick(2);
+		EditText number = dialog().findViewById(241);
 		number.setText("600");
-		click(((View) number.getParent()).findViewById(R.id.button1));
+		host.click(((View) number.getParent()).findViewById(R.id.button1));
 		assertEquals(600, page.settings.getWidth());
 		assertEquals(600, page.prefs.getInt("pref_key_notes_width", 0));
 		assertEquals(WidthType.custom.getValue(), page.prefs.getInt("pref_key_width_type", -1));
@@ -279,14 +199,14 @@ public class NoteEditorTest {
 		assertEquals(1, drafts().size());
 
 		menu(3);
-		Dialog list = latestDialog();
+		Dialog list = dialog();
 		assertNotNull(withText(row(list, 0), "First line"));
-		click(row(list, 0));
+		host.click(row(list, 0));
 		assertEquals("First line\nbody", page.editText.getText().toString());
 		assertFalse(list.isShowing());
 
 		menu(3);
-		deleteRow(latestDialog(), 0);
+		deleteRow(dialog(), 0);
 		assertTrue(drafts().isEmpty());
 	}
 
@@ -295,7 +215,7 @@ public class NoteEditorTest {
 		saveDraft("alpha\none");
 		saveDraft("beta\ntwo");
 		menu(3);
-		click(latestDialog().findViewById(R.id.button1));
+		host.press(R.id.button1);
 		assertEquals(activity.getString(2131165309), toastText());
 		File backup = new File(StoragePaths.getLongNoteBackupDir(activity));
 		assertEquals(2, backup.listFiles().length);
@@ -309,7 +229,7 @@ public class NoteEditorTest {
 			out.write(gbk.getBytes("GB18030"));
 		}
 		menu(6);
-		click(latestDialog().findViewById(R.id.button1));
+		host.press(R.id.button1);
 		assertEquals(activity.getString(2131165307), toastText());
 		Set<String> contents = new HashSet<>();
 		for (NotesDraft d : drafts()) {
@@ -321,25 +241,25 @@ public class NoteEditorTest {
 	@Test
 	public void aSavedStyleIsListedAppliesItsValuesAndIsDeleted() {
 		menu(0);
-		SeekBar spacing = find(findAll(root(page.optionsDialog), SliderItemView.class).get(1), SeekBar.class);
+		SeekBar spacing = find(all(root(page.optionsDialog), SliderItemView.class).get(1), SeekBar.class);
 		spacing.setProgress(300);
-		click(withText(root(page.optionsDialog), activity.getString(2131165364)));
-		EditText name = latestDialog().findViewById(241);
+		host.click(withText(root(page.optionsDialog), activity.getString(2131165364)));
+		EditText name = dialog().findViewById(241);
 		name.setText("Airy");
-		click(((View) name.getParent()).findViewById(R.id.button1));
+		host.click(((View) name.getParent()).findViewById(R.id.button1));
 		List<FavoriteEditeParams> saved = DatabaseManager.getInstance(activity).getFavorites();
 		assertEquals(1, saved.size());
 		assertEquals("Airy", saved.get(0).name);
 
 		page.applyParams(NoteEditor.defaultParams());
 		menu(4);
-		click(row(latestDialog(), 0));
+		host.click(row(dialog(), 0));
 		assertEquals(30f, page.params.lineSpacing, 0.01f);
 		assertEquals(30f, page.editText.lineSpacing, 0.01f);
 		assertEquals(page.params, LinedEditeParams.load(page.prefs, NoteEditor.defaultParams()));
 
 		menu(4);
-		deleteRow(latestDialog(), 0);
+		deleteRow(dialog(), 0);
 		assertTrue(DatabaseManager.getInstance(activity).getFavorites().isEmpty());
 	}
 
@@ -354,7 +274,7 @@ public class NoteEditorTest {
 		page.applyParams(style);
 		String text = "Title line\n" + "a longer body of text that wraps. ".repeat(20);
 		page.editText.setText(text);
-		settle(page);
+		host.settle();
 		menu(2);
 		assertEquals(activity.getString(2131165348), toastText());
 		// the editor keeps its style after the renderer borrowed its paint
@@ -377,7 +297,7 @@ public class NoteEditorTest {
 
 	@Test
 	public void backReturnsToTheComposePage() {
-		click(page.header.findViewById(11));
+		host.click(page.header.findViewById(11));
 		assertNull(find(activity.getWindow().getDecorView(), NoteEditor.class));
 		assertNotNull(find(activity.getWindow().getDecorView(), EditPage.class));
 	}

@@ -25,10 +25,10 @@ import java.nio.file.Paths;
 
 /**
  * Test helper, not a test: reaches the local replacement API server (stubs/api-server/ApiServer.java).
- * surefire's argLine names its relay port (http.proxyPort), HTTPS port and keystore. When nothing
- * answers on the relay port, it starts the server as its own process (an HTTPS server inside the
- * Robolectric JVM resets the handshake); that process ends by itself after ten idle minutes, so runs
- * that share it are not cut off. It also does the sign-in page's part of the login, which a WebView
+ * surefire's argLine names its relay port (http.proxyPort), HTTPS port and keystore. Each call here
+ * makes sure the server runs: when nothing answers on the relay port, it starts the server as its
+ * own process (an HTTPS server inside the Robolectric JVM resets the handshake); that process ends by
+ * itself after ten idle minutes, so runs that share it are not cut off. It also does the sign-in page's part of the login, which a WebView
  * under Robolectric cannot.
  */
 public final class LocalApi {
@@ -38,13 +38,19 @@ public final class LocalApi {
     private LocalApi() {
     }
 
+    private static boolean running;
+
     public static synchronized void ensureRunning() throws Exception {
+        if (running) {
+            return;
+        }
         if (System.getProperty("http.proxyPort") == null) {
             // Without the setting the requests would go to the real hosts.
             throw new IllegalStateException("http.proxyPort is unset: run the tests through Maven (surefire's argLine)");
         }
         int relay = Integer.parseInt(System.getProperty("http.proxyPort"));
         if (answers(relay)) {
+            running = true;
             return;
         }
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
@@ -60,6 +66,7 @@ public final class LocalApi {
         if (!answers(relay)) {
             throw new IllegalStateException("the local API server did not start; see api-server.log in java.io.tmpdir");
         }
+        running = true;
     }
 
     /** True once the relay answers a request, which it does only when the HTTPS side is up too. */
@@ -78,22 +85,33 @@ public final class LocalApi {
         }
     }
 
-    /**
-     * The browser's part: opens the authorize URL as AuthController builds it and returns the URL the
-     * sign-in page redirects to (redirect uri with the code). uid picks who signs in (null: the first user).
-     */
-    public static String authorize(String appKey, String redirectUri, String uid) throws Exception {
-        URL url = new URL("https://api.weibo.com/oauth2/authorize?client_id=" + appKey + "&redirect_uri=" + redirectUri
-                + "&display=mobile&forcelogin=false&response_types=code" + (uid == null ? "" : "&uid=" + uid));
+    /** Opens url through the relay, as the app's requests go, following no redirect. */
+    public static HttpURLConnection connect(String url) throws Exception {
+        ensureRunning();
         Proxy relay = new Proxy(Proxy.Type.HTTP,
                 new InetSocketAddress("127.0.0.1", Integer.parseInt(System.getProperty("http.proxyPort"))));
-        HttpURLConnection c = (HttpURLConnection) url.openConnection(relay);
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(relay);
         c.setInstanceFollowRedirects(false);
+        return c;
+    }
+
+    /** The browser's part of a sign-in: opens the authorize URL and returns where it redirects (with the code). */
+    public static String redirect(String authorizeUrl) throws Exception {
+        HttpURLConnection c = connect(authorizeUrl);
         try {
             return c.getHeaderField("Location");
         } finally {
             c.disconnect();
         }
+    }
+
+    /**
+     * The authorize URL as AuthController builds it, opened as the sign-in page would: returns the
+     * redirect uri with the code. uid picks who signs in (null: the first user).
+     */
+    public static String authorize(String appKey, String redirectUri, String uid) throws Exception {
+        return redirect("https://api.weibo.com/oauth2/authorize?client_id=" + appKey + "&redirect_uri=" + redirectUri
+                + "&display=mobile&forcelogin=false&response_types=code" + (uid == null ? "" : "&uid=" + uid));
     }
 
     /** A token for uid, got the way the app gets one: the authorize redirect, then AccessTokenRequest. */
@@ -107,7 +125,8 @@ public final class LocalApi {
      * Runs the request as the app does (execute, which uses its own threads), idles the main looper
      * until a final callback came, and returns what onSuccess got or the IErroValue onError got.
      */
-    public static Object run(AsyncRequest request) throws InterruptedException {
+    public static Object run(AsyncRequest request) throws Exception {
+        ensureRunning();
         final Object[] result = new Object[1];
         request.setListener(new AsyncCallback() {
             @Override

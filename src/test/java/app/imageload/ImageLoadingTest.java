@@ -5,29 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import android.os.Looper;
 
 import app.http.LocalApi;
 import app.util.StringHelper;
+import com.dorviria.evrodor.BehindCheck;
 import com.dorviria.evrodor.SpeedApp;
-import com.telnorix.apputils.ScreenUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,21 +41,12 @@ public class ImageLoadingTest {
     @Before
     public void setUp() {
         app = (SpeedApp) RuntimeEnvironment.getApplication();
-        // what the start-up does before the signature check
-        ScreenUtils.initScreenMetrics(Robolectric.buildActivity(Activity.class).setup().get());
+        BehindCheck.plainActivity();
         app.initialize();
     }
 
     private static String avatar(String uid) {
         return "http://127.0.0.1:" + System.getProperty("http.proxyPort") + "/avatar/" + uid + ".png";
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static Bitmap shown(NetworkImageView view) {
@@ -72,14 +58,14 @@ public class ImageLoadingTest {
     @Test
     public void anAvatarIsDownloadedOnceThenServedFromTheCaches() throws Exception {
         LoaderThread loader = app.getLooperThread();
-        await(() -> loader.handler != null);
+        BehindCheck.await(() -> loader.handler != null);
         String url = avatar("1900000002");
 
         NetworkImageView row = new NetworkImageView(app);
         row.load(new StatusItem(url, 0, 0));
         // the list's idle scroll hands the visible rows to the loader
         loader.postProgress(0, 0);
-        await(() -> app.imageCache.get(url) != null);
+        BehindCheck.await(() -> app.imageCache.get(url) != null);
 
         Bitmap avatar = app.imageCache.get(url);
         assertSame(avatar, shown(row));

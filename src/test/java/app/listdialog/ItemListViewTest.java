@@ -1,19 +1,18 @@
 package app.listdialog;
 
+import static com.dorviria.evrodor.BehindCheck.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorviria.evrodor.BehindCheck;
 import com.dralenex.dralenex.R;
 import com.dralenex.holodialog.HoloAlertDialog;
-import com.telnorix.apputils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,9 +34,7 @@ public class ItemListViewTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScreenUtils.initScreenMetrics(activity);
-        ItemListView drafts = new ItemListView(activity, new ItemListener() {
+        ItemListView drafts = new ItemListView(BehindCheck.plainActivity(), new ItemListener() {
             public void onItemLongClick(int p) { events.add("long " + p); }
             public void onItemClick(int p) { events.add("open " + p); }
             public void onDeleteClick(int p) { events.add("deleted " + p); }
@@ -51,10 +47,7 @@ public class ItemListViewTest {
     }
 
     private ViewGroup row(int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 2000);
-        return (ViewGroup) list.getChildAt(i);
+        return (ViewGroup) layOut(list, 800, 2000).getChildAt(i);
     }
 
     private HoloAlertDialog askDelete(int i) {
@@ -75,22 +68,19 @@ public class ItemListViewTest {
     }
 
     @Test
-    public void deleteAsksFirstAndOkRemovesTheRow() {
-        HoloAlertDialog dialog = askDelete(0);
+    public void deleteAsksFirstCancelKeepsTheRowAndOkRemovesIt() {
+        HoloAlertDialog dialog = askDelete(1);
+        press(dialog, R.id.button2);
+        assertEquals(List.of(), events);
+        assertEquals(2, list.getAdapter().getCount());
+        assertFalse(dialog.isShowing());
+
+        dialog = askDelete(0);
         assertEquals(List.of(), events);
         press(dialog, R.id.button1);
         assertEquals(List.of("deleted 0"), events);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Tuesday note", ((TextView) row(0).getChildAt(0)).getText().toString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void cancelledDeleteKeepsTheRow() {
-        HoloAlertDialog dialog = askDelete(1);
-        press(dialog, R.id.button2);
-        assertEquals(List.of(), events);
-        assertEquals(2, list.getAdapter().getCount());
         assertFalse(dialog.isShowing());
     }
 }

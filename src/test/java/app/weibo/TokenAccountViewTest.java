@@ -1,11 +1,13 @@
 package app.weibo;
 
+import static com.dorviria.evrodor.BehindCheck.dialog;
+import static com.dorviria.evrodor.BehindCheck.inDialog;
+import static com.dorviria.evrodor.BehindCheck.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,9 +18,9 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.db.AppDatabaseHelper;
 import app.db.DatabaseManager;
 import app.http.LocalApi;
+import com.dorviria.evrodor.BehindCheck;
 import com.dorviria.evrodor.SpeedActivity;
 import com.dorviria.evrodor.SpeedApp;
 import com.dralenex.dralenex.R;
@@ -31,25 +33,14 @@ import com.jalnenia.shareresdata.User;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The accounts page against the local API server. The page's load (worker message 10) starts with
@@ -63,22 +54,11 @@ public class TokenAccountViewTest {
 	private TokenAccountView page;
 	private DatabaseManager store;
 
-	@BeforeClass
-	public static void server() throws Exception {
-		LocalApi.ensureRunning();
-	}
-
 	@Before
 	public void setUp() throws Exception {
-		// The signature check's thread dies at start; CrashHandler would end the JVM for it.
-		CountDownLatch died = new CountDownLatch(1);
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> died.countDown());
-		activity = Robolectric.buildActivity(SpeedActivity.class).setup().get();
-		assertTrue(died.await(20, TimeUnit.SECONDS));
-		idle();
-		for (String table : new String[] { "AccountTable", "UserTable", "PostDataTable" }) {
-			AppDatabaseHelper.getInstance(activity, "evrodor").getWritableDatabase().delete(table, null, null);
-		}
+		BehindCheck.clear();
+		activity = BehindCheck.create(null).activity;
+		BehindCheck.idle(200);
 		store = DatabaseManager.getInstance(activity);
 	}
 
@@ -86,18 +66,6 @@ public class TokenAccountViewTest {
 		Constants app = new Constants(LocalApi.APP_KEY, "local-test-secret", LocalApi.REDIRECT_URI);
 		app.appName = "Local App";
 		return app;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static Object field(Object o, String name, Object value) throws Exception {
@@ -139,15 +107,11 @@ public class TokenAccountViewTest {
 				m -> m.what == 10 ? passedCheck() : page.handleWorkerMessage(m));
 		activity.addContentView(page, new ViewGroup.LayoutParams(800, 1200));
 		page.prepareItemView();
-		idle();
+		BehindCheck.idle(200);
 	}
 
 	private ViewGroup row(int i) {
-		ListView list = (ListView) page.tokenList.findViewById(17);
-		list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 800, 1200);
-		return (ViewGroup) list.getChildAt(i);
+		return (ViewGroup) layOut((ListView) page.tokenList.findViewById(17), 800, 1200).getChildAt(i);
 	}
 
 	private List<String> rows() {
@@ -172,35 +136,15 @@ public class TokenAccountViewTest {
 	 */
 	private void signInWithAddButton(String uid) throws Exception {
 		page.bottomBar.findViewById(11).performClick();
-		idle();
-		WebView web = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
-		URL url = new URL(shadowOf(web).getLastLoadedUrl() + "&uid=" + uid);
-		HttpURLConnection c = (HttpURLConnection) url.openConnection(new Proxy(Proxy.Type.HTTP,
-				new InetSocketAddress("127.0.0.1", Integer.parseInt(System.getProperty("http.proxyPort")))));
-		c.setInstanceFollowRedirects(false);
-		String redirect = c.getHeaderField("Location");
-		c.disconnect();
+		BehindCheck.idle(200);
+		WebView web = inDialog(WebView.class);
+		String redirect = LocalApi.redirect(shadowOf(web).getLastLoadedUrl() + "&uid=" + uid);
 		shadowOf(web).getWebViewClient().onPageFinished(web, redirect);
 	}
 
 	private static String shownMessage() {
-		View message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+		View message = dialog().findViewById(R.id.message);
 		return message == null ? "" : ((TextView) message).getText().toString();
-	}
-
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -209,7 +153,7 @@ public class TokenAccountViewTest {
 		assertEquals(List.of(), rows());
 
 		signInWithAddButton("1900000002");
-		await(() -> rows().size() == 1);
+		BehindCheck.await(() -> rows().size() == 1);
 
 		assertEquals(List.of("mei_tea:Local App"), rows());
 		List accounts = store.getAccounts();
@@ -245,8 +189,8 @@ public class TokenAccountViewTest {
 
 		// Tap the row's delete button and confirm: the account goes, its queued post fails.
 		row(0).getChildAt(3).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
-		idle();
+		dialog().findViewById(R.id.button1).performClick();
+		BehindCheck.idle(200);
 		assertEquals(List.of(), rows());
 		assertTrue(store.getAccounts().isEmpty());
 		PostData failed = (PostData) store.getPostData().get(0);
@@ -254,7 +198,7 @@ public class TokenAccountViewTest {
 		assertEquals("Token Overdue Time", failed.failedErrMsg);
 
 		signInWithAddButton("1900000001");
-		await(() -> rows().size() == 1);
+		BehindCheck.await(() -> rows().size() == 1);
 
 		PostData restored = (PostData) store.getPostData().get(0);
 		AccessToken fresh = (AccessToken) store.getAccounts().get(0);
@@ -274,16 +218,12 @@ public class TokenAccountViewTest {
 		for (int i = 0; i < 2; i++) {
 			// Long press, "Revoke authorization", then OK.
 			row(0).performLongClick();
-			Dialog options = ShadowDialog.getLatestDialog();
-			ListView items = (ListView) options.findViewById(R.id.select_dialog_listview);
-			items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-			items.layout(0, 0, 600, 1200);
+			ListView items = layOut(dialog().findViewById(R.id.select_dialog_listview), 600, 1200);
 			items.performItemClick(items.getChildAt(1), 1, 1);
-			idle();
-			ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+			BehindCheck.idle(200);
+			dialog().findViewById(R.id.button1).performClick();
 			final int left = 1 - i;
-			await(() -> rows().size() == left);
+			BehindCheck.await(() -> rows().size() == left);
 		}
 
 		assertTrue(store.getAccounts().isEmpty());
@@ -294,11 +234,11 @@ public class TokenAccountViewTest {
 	public void aFailedTokenExchangeShowsTheServersErrorWithItsMessage() throws Exception {
 		open();
 		page.bottomBar.findViewById(11).performClick();
-		idle();
-		WebView web = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+		BehindCheck.idle(200);
+		WebView web = inDialog(WebView.class);
 		shadowOf(web).getWebViewClient().onPageFinished(web, LocalApi.REDIRECT_URI + "?code=not-issued");
 
-		await(() -> shownMessage().startsWith("errCode:"));
+		BehindCheck.await(() -> shownMessage().startsWith("errCode:"));
 		String shown = shownMessage();
 		assertTrue(shown, shown.startsWith("errCode:21325\n"));
 		assertTrue(shown, shown.contains("(" + ApiErrorMessages.getInstance().getErrorMessage("21325") + ")"));

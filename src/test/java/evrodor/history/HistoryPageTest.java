@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorviria.evrodor.BehindCheck;
+import com.dorviria.evrodor.BehindCheck.Media;
 import com.dorviria.evrodor.PageType;
 
 import java.util.ArrayList;
@@ -25,7 +20,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,45 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class HistoryPageTest {
-	/** The device's media provider, listing its images newest first as MediaStore does. */
-	public static class Media extends ContentProvider {
-		static final List<Object[]> rows = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(new String[] { "_data", "bucket_display_name", "date_modified", "datetaken", "date_added" });
-			for (Object[] row : rows) {
-				c.addRow(row);
-			}
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	private HistoryPage page;
 	private BehindCheck host;
 	private Record[] handedBack;
@@ -85,19 +40,19 @@ public class HistoryPageTest {
 		return c.getTimeInMillis();
 	}
 
-	private static void image(String album, String name, int daysAgo, int minute) {
-		long taken = noon(daysAgo) - minute * 60000L;
-		Media.rows.add(new Object[] { "/sdcard/DCIM/" + album + "/" + name, album, taken / 1000, taken, taken / 1000 });
+	private static Object[] image(String album, String name, int daysAgo, int minute) {
+		return new Object[] { "/sdcard/DCIM/" + album + "/" + name, album, noon(daysAgo) - minute * 60000L };
 	}
 
 	@Before
 	public void openGallery() throws Exception {
-		Media.rows.clear();
-		for (int i = 0; i < 2; i++) image("Camera", "today" + i + ".jpg", 0, i);
-		for (int i = 0; i < 3; i++) image("Camera", "yesterday" + i + ".jpg", 1, i);
-		for (int i = 0; i < 6; i++) image("Screenshots", "old" + i + ".png", 5, i);
-		Robolectric.buildContentProvider(Media.class).create("media");
+		List<Object[]> images = new ArrayList<>();
+		for (int i = 0; i < 2; i++) images.add(image("Camera", "today" + i + ".jpg", 0, i));
+		for (int i = 0; i < 3; i++) images.add(image("Camera", "yesterday" + i + ".jpg", 1, i));
+		for (int i = 0; i < 6; i++) images.add(image("Screenshots", "old" + i + ".png", 5, i));
+		Media.serve(images.toArray(new Object[0][]));
 		RecordStore.clear(); // static: a gallery of an earlier test in this JVM may have left it filled
+		BehindCheck.clear();
 		host = BehindCheck.create(null).pass();
 		page = (HistoryPage) host.activity.showPage(PageType.PAGE_GALLERY);
 		page.setSelectionListener(records -> handedBack = records);
@@ -112,16 +67,6 @@ public class HistoryPageTest {
 		return rows;
 	}
 
-	private static void visibleCells(View v, List<CheckableFrame> out) {
-		if (v instanceof CheckableFrame && v.getVisibility() == View.VISIBLE) {
-			out.add((CheckableFrame) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				visibleCells(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-	}
-
 	@Test
 	public void groupsImagesByDayTakesAtMostNineAndHandsThePathsBack() throws Exception {
 		String older = new java.text.SimpleDateFormat("yyyy-MM-dd").format(noon(5));
@@ -129,7 +74,11 @@ public class HistoryPageTest {
 
 		BehindCheck.idle(100);
 		List<CheckableFrame> cells = new ArrayList<>();
-		visibleCells(page, cells);
+		for (CheckableFrame cell : BehindCheck.all(page, CheckableFrame.class)) {
+			if (cell.getVisibility() == View.VISIBLE) {
+				cells.add(cell);
+			}
+		}
 		assertEquals(11, cells.size());
 		for (int i = 0; i < 10; i++) {
 			cells.get(i).performClick();
@@ -165,7 +114,7 @@ public class HistoryPageTest {
 
 	@Test
 	public void pullToRefreshReadsTheDeviceImagesAgain() throws Exception {
-		Media.rows.add(0, new Object[] { "/sdcard/DCIM/Camera/new.jpg", "Camera", noon(0) / 1000 + 60, noon(0) + 60000, noon(0) / 1000 + 60 });
+		Media.rows.add(0, new Object[] { "/sdcard/DCIM/Camera/new.jpg", "Camera", noon(0) + 60000 });
 		assertEquals("2", rowsShown().get(1));
 		page.refreshLayout.setRefreshing(true);
 		new RefreshListener(page).onRefresh();

@@ -5,14 +5,12 @@ import static app.http.LocalApi.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.http.LocalApi;
 import com.jalnenia.sharebean.AccessToken;
 import com.jalnenia.sharebean.PostTextData;
 import com.jalnenia.shareresdata.Group;
 import com.jalnenia.shareresdata.Status;
 import com.jalnenia.shareresdata.User;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Friends, groups and the home timeline against the local replacement API server. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsRequestsTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        LocalApi.ensureRunning();
-    }
-
     @Test
     public void friendsRequestPagesFromTheCursor() throws Exception {
         AccessToken token = signIn(null);

@@ -16,7 +16,7 @@ final class DismissAndRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// activeDialog must be set; the detail load starts after it closes.
+		// superAlertDialog must be set; the detail load starts after it closes.
 		page.superAlertDialog.dismiss();
 
 		page.requestDetailLoad();

@@ -16,7 +16,7 @@ final class DismissCleanupListener implements DialogInterface.OnDismissListener 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		page.draftListView.removeAllViews();
-		// Nulled after clearing; later readers of groupPicker must check for null.
+		// Nulled after clearing; later readers of draftListView must check for null.
 		page.draftListView = null;
 	}
 }

@@ -15,7 +15,7 @@ final class DismissDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// activeDialog may already be null when this delayed run happens.
+		// superAlertDialog may already be null when this delayed run happens.
 		if (owner.page.superAlertDialog != null) {
 			owner.page.superAlertDialog.dismiss();
 		}

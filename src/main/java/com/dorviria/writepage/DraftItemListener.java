@@ -25,7 +25,7 @@ final class DraftItemListener implements DraftItemActionListener {
 	public void onPrimaryAction(int index) {
 		final EditPostDraft draft = (EditPostDraft) drafts.get(index);
 
-		// The list and groupPicker are trimmed at the same index, so they must stay aligned.
+		// The list and draftListView are trimmed at the same index, so they must stay aligned.
 		drafts.remove(index);
 		page.draftListView.removeItem(index);
 

@@ -1107,7 +1107,7 @@ public final class EditPage extends BaseContainerView {
 			ViewUtils.showKeyboard(editText);
 			// start timer
 			if (timer == null) {
-				// The timer is created once and runs KeyboardTimerTask after 200 ms. releaseTimer
+				// The timer is created once and runs PermissionGrantedListener after 200 ms. releaseTimer
 				// cancels it in isSticky and releaseWorker.
 				timer = new PeriodicTaskTimer(new PermissionGrantedListener(this));
 				timer.scheduleAfterDelay(200);

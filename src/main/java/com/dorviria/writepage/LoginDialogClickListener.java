@@ -18,7 +18,7 @@ final class LoginDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// activeDialog must be set; the login page opens after it closes.
+		// superAlertDialog must be set; the login page opens after it closes.
 		page.superAlertDialog.dismiss();
 
 		SpeedActivity.instance.showPage(PageType.PAGE_LOGIN);

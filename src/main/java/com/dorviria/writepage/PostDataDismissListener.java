@@ -17,7 +17,7 @@ final class PostDataDismissListener implements DialogInterface.OnDismissListener
 	public void onDismiss(DialogInterface dialog) {
 		page.pickerView.removeAllViews();
 		page.pickerView.stopLoading();
-		// Nulled after release; the send receiver checks for null before using it.
+		// Nulled after stopLoading; the send receiver checks for null before using it.
 		page.pickerView = null;
 	}
 }

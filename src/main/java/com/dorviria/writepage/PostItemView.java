@@ -202,7 +202,7 @@ public final class PostItemView extends LinearLayout implements BindableItemView
 				DateUtils.formatDateTimeCalendar(this.item.data.createTime)));
 		createTimeText.setText(String.format(startTimeFormat, DateUtils
 				.formatDateTimeCalendar(this.item.data.getAccessToken().bindTime * 1000)));
-		// The expiry is authTime plus expiresIn, both in seconds, then converted to ms. For
+		// The expiry is bindTime plus expiresIn, both in seconds, then converted to ms. For
 		// example, (1,000 + 3,600) * 1000 = 4,600,000.
 		expireTimeText
 				.setText(String.format(endTimeFormat, DateUtils

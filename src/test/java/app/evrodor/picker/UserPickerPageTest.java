@@ -1,32 +1,21 @@
 package app.evrodor.picker;
 
+import static com.dorviria.evrodor.BehindCheck.UID;
+import static com.dorviria.evrodor.BehindCheck.all;
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.db.AppDatabaseHelper;
 import app.db.DatabaseManager;
-import app.http.LocalApi;
 import com.dorviria.evrodor.BehindCheck;
-import com.dorviria.evrodor.PageType;
-import com.dorviria.evrodor.SpeedActivity;
-import com.dorviria.evrodor.SpeedApp;
 import com.dorviria.writepage.EditPage;
 import com.dralenex.indexablelistview.SectionHeaderItem;
 import com.dralenex.widget.ListItem2;
-import com.jalnenia.sharebean.AccessToken;
 import com.jalnenia.shareresdata.User;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,45 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The mention picker, opened from the compose page: friends from the server, A-Z, pick, save. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPickerPageTest {
-    private SpeedActivity activity;
-    private AccessToken token;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LocalApi.ensureRunning();
-    }
-
-    @Before
-    public void start() throws Exception {
-        activity = BehindCheck.create(null).activity;
-        for (String table : new String[] { "FriendsUserTable", "RecentlyFriendsUserTable", "UserTable" }) {
-            AppDatabaseHelper.getInstance(activity, "evrodor").getWritableDatabase().delete(table, null, null);
-        }
-        token = LocalApi.signIn(null);
-        SpeedApp.instance.setAccessToken(token);
-    }
-
-    private void frame() {
-        View decor = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
-        decor.draw(new Canvas(Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888)));
-    }
-
-    private static <T extends View> List<T> findAll(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                findAll(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
-
     private static List<String> rows(UserPickerPage picker) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < picker.adapter.getCount(); i++) {
@@ -83,10 +33,10 @@ public class UserPickerPageTest {
     }
 
     /** Scrolls the row into view, as a user would, and taps it. */
-    private void click(UserPickerPage picker, String name) {
+    private static void click(BehindCheck host, UserPickerPage picker, String name) {
         picker.listView.setSelection(rows(picker).indexOf(name) + picker.listView.getHeaderViewsCount());
-        frame();
-        for (UserItemView row : findAll(picker, UserItemView.class, new ArrayList<>())) {
+        BehindCheck.frame(host.activity);
+        for (UserItemView row : all(picker, UserItemView.class)) {
             if (row.item.user.name.equals(name)) {
                 row.performClick();
                 return;
@@ -97,8 +47,9 @@ public class UserPickerPageTest {
 
     @Test
     public void friendsFromTheServerArePickedIntoTheComposeTextAndTheRecentList() throws Exception {
+        BehindCheck host = BehindCheck.open(null);
         // nine people mentioned before, oldest first
-        DatabaseManager db = DatabaseManager.getInstance(activity);
+        DatabaseManager db = DatabaseManager.getInstance(host.activity);
         List<User> earlier = new ArrayList<>();
         for (int i = 1; i <= 9; i++) {
             User u = new User();
@@ -110,23 +61,22 @@ public class UserPickerPageTest {
             db.saveUser(u);
             earlier.add(u);
         }
-        db.replaceAll(token.uid, earlier);
+        db.replaceAll(UID, earlier);
 
-        EditPage compose = (EditPage) activity.showPage(PageType.PAGE_EDIT);
-        BehindCheck.idle(200);
-        frame();
+        EditPage compose = host.top(EditPage.class);
+        BehindCheck.frame(host.activity);
         compose.findViewById(51).performClick();
-        UserPickerPage picker = findAll(activity.getWindow().getDecorView(), UserPickerPage.class, new ArrayList<>()).get(0);
+        UserPickerPage picker = host.top(UserPickerPage.class);
         BehindCheck.await(() -> rows(picker).contains("Zhou Mei"));
         List<String> rows = rows(picker);
         assertEquals(List.of("[C]", "City Library", "[W]", "Wang Jun", "[Y]", "Yu Xiao", "[Z]", "Zhou Mei"),
                 rows.subList(rows.size() - 8, rows.size()));
 
-        click(picker, "Zhou Mei");
-        click(picker, "Wang Jun");
+        click(host, picker, "Zhou Mei");
+        click(host, picker, "Wang Jun");
         picker.header.findViewById(16).performClick();
         BehindCheck.await(() -> {
-            for (EditText t : findAll(compose, EditText.class, new ArrayList<>())) {
+            for (EditText t : all(compose, EditText.class)) {
                 if (t.getText().toString().contains("@mei_tea @old_wang ")) {
                     return true;
                 }
@@ -135,7 +85,7 @@ public class UserPickerPageTest {
         });
 
         List<String> recent = new ArrayList<>();
-        for (Object u : db.getListOf(token.uid)) {
+        for (Object u : db.getListOf(UID)) {
             recent.add(((User) u).screenName);
         }
         assertEquals(10, recent.size());

@@ -15,7 +15,6 @@ import com.jalnenia.sharecore.AccessTokenChecker;
 import com.jalnenia.sharecore.IErroValue;
 import com.jalnenia.shareresdata.User;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Sign-in, profile and revoke requests against the local replacement API server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestsTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        LocalApi.ensureRunning();
-    }
-
     @Test
     public void accessTokenRequestExchangesTheRedirectCodeOnce() throws Exception {
         String location = LocalApi.authorize(APP_KEY, REDIRECT_URI, null);

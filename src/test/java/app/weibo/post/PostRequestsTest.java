@@ -4,11 +4,10 @@ import static app.http.LocalApi.APP_KEY;
 import static app.http.LocalApi.REDIRECT_URI;
 import static app.http.LocalApi.run;
 import static app.http.LocalApi.signIn;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.http.LocalApi;
+import com.dorviria.evrodor.BehindCheck;
 import com.jalnenia.sharebean.AccessToken;
 import com.jalnenia.sharebean.Constants;
 import com.jalnenia.sharebean.GetGeoData;
@@ -21,7 +20,6 @@ import com.jalnenia.shareresdata.Geo;
 import com.jalnenia.shareresdata.Status;
 import com.jalnenia.shareresdata.User;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -30,12 +28,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
-
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,14 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Posting text and pictures, and the geo lookup, against the local replacement API server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostRequestsTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LocalApi.ensureRunning();
-    }
-
     private static PostTextData text(AccessToken token, String status) {
         PostTextData data = new PostTextData();
         data.accessToken = token;
@@ -58,12 +43,8 @@ public class PostRequestsTest {
         return data;
     }
 
-    private File picture(String name, int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(1, 1, rgb);
-        File file = folder.newFile(name);
-        ImageIO.write(image, "png", file);
-        return file;
+    private static File picture(String name, int rgb) throws Exception {
+        return new File(BehindCheck.picture(name, rgb));
     }
 
     private static String fetched(String url) throws Exception {

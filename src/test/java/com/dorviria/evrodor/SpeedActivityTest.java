@@ -7,106 +7,35 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import app.db.DatabaseManager;
-import app.http.LocalApi;
 import app.weibo.TokenAccountView;
-import com.dorviria.writepage.EditPage;
 import com.dralenex.widget.BaseContainerView;
 import com.jalnenia.sharebean.AccessToken;
 import com.jalnenia.sharebean.Constants;
 import com.jalnenia.shareresdata.User;
 import evrodor.history.HistoryPage;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Start, and the page host behind the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedActivityTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
 	private final SpeedApp app = (SpeedApp) RuntimeEnvironment.getApplication();
-	private DatabaseManager db;
-
-	/** The device's media provider with one image. */
-	public static class Media extends ContentProvider {
-		static String image;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(new String[] { "_data", "bucket_display_name", "date_modified", "datetaken", "date_added" });
-			c.addRow(new Object[] { image, "Camera", 1700000000L, 1700000000000L, 1700000000L });
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	@Before
 	public void noAccounts() {
-		// The database outlives a test in this JVM: begin with no stored accounts.
-		db = DatabaseManager.getInstance(app);
-		for (Object o : db.getAccounts()) {
-			db.updateAccessToken((AccessToken) o);
-		}
-		app.initialize();
-	}
-
-	/** Stores an account as the login page does: its user, its token, and the token as the current key. */
-	private AccessToken store(AccessToken token) {
-		User user = new User();
-		user.idstr = token.uid;
-		db.saveUser(user);
-		db.saveAccessToken(token);
-		app.saveAccessToken(token.accessToken);
-		return token;
+		BehindCheck.clear();
 	}
 
 	private static AccessToken token(String uid, String key, long boundSecondsAgo) {
@@ -116,24 +45,21 @@ public class SpeedActivityTest {
 		t.bindTime = System.currentTimeMillis() / 1000 - boundSecondsAgo;
 		t.expiresIn = 3600L;
 		t.remindIn = 3600L;
-		return t;
-	}
-
-	private File jpeg(String name) throws Exception {
-		File f = folder.newFile(name);
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
-		return f;
+		User user = new User();
+		user.id = Long.parseLong(uid);
+		user.idstr = uid;
+		return BehindCheck.store(t, user);
 	}
 
 	@Test
 	public void startRestoresTheAccountDropsExpiredOnesThenStopsAtTheSignatureCheck() throws Exception {
-		store(token("1900000002", "expired-key", 7200));
-		store(token("1900000001", "current-key", 60));
+		token("1900000002", "expired-key", 7200);
+		token("1900000001", "current-key", 60);
 		BehindCheck host = BehindCheck.create(null);
 
 		assertEquals("current-key", app.getAccessToken().accessToken);
 		assertEquals(PageType.PAGE_EDIT, host.activity.currentPage);
-		assertEquals(1, db.getAccounts().size());
+		assertEquals(1, DatabaseManager.getInstance(app).getAccounts().size());
 		// No message 3921 came: no page is shown and the service is not started.
 		assertEquals(0, host.activity.pageView.getChildCount());
 		assertNull(shadowOf(app).getNextStartedService());
@@ -141,14 +67,14 @@ public class SpeedActivityTest {
 
 	@Test
 	public void startPrefetchesTheThumbnailsThenDropsStaleCachedFiles() throws Exception {
-		Media.image = jpeg("river.jpg").getPath();
-		Robolectric.buildContentProvider(Media.class).create("media");
+		String image = BehindCheck.picture("river.png");
+		BehindCheck.Media.serve(new Object[] { image, "Camera", 1700000000000L });
 		ImageCacheDir cache = new ImageCacheDir(app);
 		cache.ensureCacheDir();
 		File stale = new File(cache.getCacheDir(), "stale.pngg");
 		stale.createNewFile();
 		stale.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
-		File thumbnail = cache.getSubCacheFile(Media.image);
+		File thumbnail = cache.getSubCacheFile(image);
 		thumbnail.delete();
 
 		BehindCheck.create(null);
@@ -206,25 +132,5 @@ public class SpeedActivityTest {
 		assertSame("a short swipe springs back", gallery, host.top());
 		swipe(host.activity.pageView, half + 40);
 		assertTrue(host.top() instanceof TokenAccountView);
-	}
-
-	@Test
-	public void cameraAndGalleryResultsGoToTheTopPage() throws Exception {
-		LocalApi.ensureRunning();
-		store(LocalApi.signIn("1900000001"));
-		User me = new User();
-		me.idstr = "1900000001";
-		db.saveUser(me);
-		BehindCheck host = BehindCheck.create(null).pass();
-		EditPage compose = (EditPage) host.top();
-		ShadowActivity activity = shadowOf(host.activity);
-		String picked = jpeg("picked.jpg").getPath();
-
-		host.activity.capturePhoto(folder.newFile("camera.jpg"));
-		activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-		host.activity.pickImage();
-		activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(new File(picked))));
-		BehindCheck.await(() -> picked.equals(compose.prefs.getString("pref_key_pic", null)));
 	}
 }

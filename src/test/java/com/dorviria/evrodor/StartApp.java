@@ -4,11 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
-import android.util.DisplayMetrics;
-import android.view.View;
 
 import app.crash.CrashHandler;
 
@@ -93,13 +90,7 @@ public class StartApp {
 	}
 
 	private static void shoot(SpeedActivity activity, String name) throws Exception {
-		View decor = activity.getWindow().getDecorView();
-		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
-		Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
+		Bitmap bitmap = BehindCheck.frame(activity);
 		File out = new File("target/startapp", name);
 		out.getParentFile().mkdirs();
 		try (FileOutputStream fos = new FileOutputStream(out)) {

@@ -1,7 +1,6 @@
 package com.dorviria.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,24 +20,14 @@ import com.jalnenia.sharebean.PostData;
 import com.jalnenia.sharebean.PostSendState;
 import social.enums.PostType;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +38,6 @@ import org.robolectric.shadows.ShadowProcess;
 /** The send queue, fed as the compose page feeds it, against the local replacement API server. */
 @RunWith(RobolectricTestRunner.class)
 public class EvroDorServiceTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<Intent> results = new ArrayList<>();
 	private BehindCheck host;
@@ -59,22 +45,10 @@ public class EvroDorServiceTest {
 	private AccessToken token;
 	private int startId;
 
-	@BeforeClass
-	public static void server() throws Exception {
-		LocalApi.ensureRunning();
-	}
-
 	@Before
 	public void start() throws Exception {
-		token = LocalApi.signIn("1900000001");
-		// The database outlives a test in this JVM: begin with no stored posts or accounts.
-		DatabaseManager db = DatabaseManager.getInstance(app);
-		for (Object o : db.getPostData()) {
-			db.countPostData((PostData) o);
-		}
-		for (Object o : db.getAccounts()) {
-			db.updateAccessToken((AccessToken) o);
-		}
+		token = LocalApi.signIn(BehindCheck.UID);
+		BehindCheck.clear();
 		app.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -154,18 +128,11 @@ public class EvroDorServiceTest {
 	}
 
 	private String timeline() throws Exception {
-		URL url = new URL("https://api.weibo.com/2/statuses/friends_timeline.json?count=100&access_token=" + token.accessToken);
-		Proxy relay = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(System.getProperty("http.proxyPort"))));
-		HttpURLConnection c = (HttpURLConnection) url.openConnection(relay);
+		HttpURLConnection c = LocalApi.connect("https://api.weibo.com/2/statuses/friends_timeline.json?count=100&access_token="
+				+ token.accessToken);
 		try (InputStream in = c.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-	}
-
-	private String picture(String name) throws Exception {
-		File f = folder.newFile(name);
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
-		return f.getPath();
 	}
 
 	@Test
@@ -243,7 +210,7 @@ public class EvroDorServiceTest {
 	public void onePictureGoesOutWithItsText() throws Exception {
 		String text = "the river " + System.nanoTime();
 		PostData pd = post(token, text);
-		pd.setPicture(picture("river.jpg"));
+		pd.setPicture(BehindCheck.picture("river.png"));
 		pd.setPostType(PostType.post_pic);
 		host.activity.addPost(pd);
 		deliver();
@@ -255,7 +222,7 @@ public class EvroDorServiceTest {
 	public void severalPicturesGoOutAsOnePost() throws Exception {
 		String text = "three cats " + System.nanoTime();
 		PostData pd = post(token, text);
-		String[] paths = { picture("a.jpg"), picture("b.jpg"), picture("c.jpg") };
+		String[] paths = { BehindCheck.picture("a.png"), BehindCheck.picture("b.png"), BehindCheck.picture("c.png") };
 		pd.setPicture(paths[0]);
 		pd.setImagePaths(paths);
 		pd.setPostType(PostType.post_multi_pic);

@@ -1,10 +1,10 @@
 package com.dorviria.writepage;
 
-import static com.dorviria.writepage.ComposePage.UID;
-import static com.dorviria.writepage.ComposePage.all;
-import static com.dorviria.writepage.ComposePage.dialog;
-import static com.dorviria.writepage.ComposePage.inDialog;
-import static com.dorviria.writepage.ComposePage.picture;
+import static com.dorviria.evrodor.BehindCheck.UID;
+import static com.dorviria.evrodor.BehindCheck.all;
+import static com.dorviria.evrodor.BehindCheck.dialog;
+import static com.dorviria.evrodor.BehindCheck.inDialog;
+import static com.dorviria.evrodor.BehindCheck.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,17 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.text.style.ImageSpan;
@@ -42,6 +37,8 @@ import app.editor.NoteEditor;
 import app.util.StringHelper;
 import app.weibo.TokenAccountView;
 import com.dorviria.emotionspage.EmotionGrid;
+import com.dorviria.evrodor.BehindCheck;
+import com.dorviria.evrodor.BehindCheck.Media;
 import com.dorviria.evrodor.PageType;
 import com.dorviria.evrodor.R;
 import com.dorviria.evrodor.SpeedApp;
@@ -55,16 +52,16 @@ import evrodor.history.HistoryPage;
 import evrodor.history.Record;
 
 import java.io.File;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -75,13 +72,27 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPageTest {
 	private final SpeedApp app = (SpeedApp) RuntimeEnvironment.getApplication();
-	private ComposePage c;
+	private BehindCheck c;
 
 	@Before
 	public void openPage() throws Exception {
-		c = ComposePage.open(null);
+		c = BehindCheck.open(null);
 		while (nextService() != null) {
 		}
+	}
+
+	private EditPage page() {
+		return c.top(EditPage.class);
+	}
+
+	private BehindCheck tap(int viewId) {
+		return c.click(page().findViewById(viewId));
+	}
+
+	/** Types at the caret, as the keyboard does. */
+	private void type(String text) {
+		page().editText.getText().insert(Math.max(0, page().editText.getSelectionEnd()), text);
+		c.settle();
 	}
 
 	private Intent nextService() {
@@ -94,24 +105,19 @@ public class EditPageTest {
 	}
 
 	private String text() {
-		return c.page.editText.getText().toString();
+		return page().editText.getText().toString();
 	}
 
 	private String shown(int viewId) {
-		return ((TextView) c.page.findViewById(viewId)).getText().toString();
+		return ((TextView) page().findViewById(viewId)).getText().toString();
 	}
 
 	private String dialogMessage() {
 		return ((TextView) dialog().findViewById(R.id.message)).getText().toString();
 	}
 
-	private void send() throws InterruptedException {
-		c.page.header.labelButton.performClick();
-		c.settle();
-	}
-
-	private static String repeat(String s, int n) {
-		return new String(new char[n]).replace("\0", s);
+	private void send() {
+		c.click(page().header.labelButton);
 	}
 
 	private static TextView row(String label) {
@@ -125,38 +131,38 @@ public class EditPageTest {
 
 	@Test
 	public void writeCountsAutosavesRestoresAndClearsOnConfirm() throws Exception {
-		c.type("中文abc");
+		type("中文abc");
 		assertEquals("136", shown(24));
-		assertEquals("中文abc", c.page.prefs.getString("pref_key_text", null));
+		assertEquals("中文abc", page().prefs.getString("pref_key_text", null));
 
 		c.activity.showPage(PageType.PAGE_EDIT);
 		c.settle();
 		assertEquals("中文abc", text());
 
-		c.tap(34).press(R.id.button1);
+		tap(34).press(R.id.button1);
 		assertEquals("", text());
 		assertEquals("140", shown(24));
-		assertEquals("", c.page.prefs.getString("pref_key_text", null));
+		assertEquals("", page().prefs.getString("pref_key_text", null));
 
-		c.type(repeat("字", 141));
+		type("字".repeat(141));
 		assertEquals("-1", shown(24));
 	}
 
 	@Test
 	public void sendSavesADraftHandsThePostOnAndEnterSendsAndClosesWhenSet() throws Exception {
-		c.type("hello");
+		type("hello");
 		send();
 		assertEquals("hello", nextPost().getText());
 		assertEquals("", text());
 		assertTrue(draftTexts().contains("hello"));
 		assertFalse(c.activity.isFinishing());
 
-		c.tap(20);
+		tap(20);
 		List<SlideSwitch> switches = all(dialog().getWindow().getDecorView(), SlideSwitch.class);
 		switches.get(0).performClick();
 		switches.get(1).performClick();
 		dialog().dismiss();
-		c.type("second");
+		type("second");
 		c.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		c.settle();
 		assertEquals("second", nextPost().getText());
@@ -165,8 +171,8 @@ public class EditPageTest {
 
 	@Test
 	public void longTextIsSplitIntoNumberedPosts() throws Exception {
-		String words = repeat("字", 300);
-		c.type(words);
+		String words = "字".repeat(300);
+		type(words);
 		send();
 		List<String> posts = new ArrayList<>();
 		for (PostData p = nextPost(); p != null; p = nextPost()) {
@@ -193,17 +199,17 @@ public class EditPageTest {
 	@Test
 	public void pictureFromThePickerOrTheCameraIsShownPreviewedAndRemoved() throws Exception {
 		String picked = picture("picked.png");
-		c.tap(22).pick(1);
+		tap(22).pick(1);
 		IntentForResult request = shadowOf(c.activity).getNextStartedActivityForResult();
 		assertEquals(34, request.requestCode);
 		shadowOf(c.activity).receiveResult(request.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(new File(picked))));
 		c.settle();
-		assertEquals(picked, c.page.picPath);
-		assertEquals(picked, c.page.prefs.getString("pref_key_pic", null));
-		assertNotNull(((BitmapDrawable) c.page.picImageView.getDrawable()).getBitmap());
+		assertEquals(picked, page().picPath);
+		assertEquals(picked, page().prefs.getString("pref_key_pic", null));
+		assertNotNull(((BitmapDrawable) page().picImageView.getDrawable()).getBitmap());
 
-		c.tap(49);
+		tap(49);
 		assertTrue(dialog().isShowing());
 		boolean previewShown = false;
 		for (ImageView v : all(dialog().getWindow().getDecorView(), ImageView.class)) {
@@ -212,128 +218,93 @@ public class EditPageTest {
 		assertTrue(previewShown);
 		dialog().dismiss();
 
-		c.tap(22).pick(2);
+		// a cancelled camera leaves the picture as it was
+		tap(22).pick(2);
+		request = shadowOf(c.activity).getNextStartedActivityForResult();
+		shadowOf(c.activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+		c.settle();
+		assertEquals(picked, page().picPath);
+
+		tap(22).pick(2);
 		request = shadowOf(c.activity).getNextStartedActivityForResult();
 		assertEquals(33, request.requestCode);
-		String photo = picture(c.page.pendingValue);
+		String photo = picture(page().pendingValue);
 		shadowOf(c.activity).receiveResult(request.intent, Activity.RESULT_OK, null);
 		c.settle();
-		assertEquals(photo, c.page.picPath);
+		assertEquals(photo, page().picPath);
 
-		c.tap(22).pick(4).press(R.id.button1);
-		assertNull(c.page.picPath);
-		assertEquals("", c.page.prefs.getString("pref_key_pic", null));
-		assertNull(((BitmapDrawable) c.page.picImageView.getDrawable()).getBitmap());
-	}
-
-	/** The device's media store, as far as the newest-photo query reads it. */
-	public static class MediaStoreRows extends ContentProvider {
-		static String newest;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			List<Object> row = new ArrayList<>();
-			for (String column : projection) {
-				row.add("_data".equals(column) ? newest : "bucket_display_name".equals(column) ? "Camera"
-						: "_size".equals(column) ? new File(newest).length() : "mime_type".equals(column) ? "image/png" : 1);
-			}
-			cursor.addRow(row);
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
+		tap(22).pick(4).press(R.id.button1);
+		assertNull(page().picPath);
+		assertEquals("", page().prefs.getString("pref_key_pic", null));
+		assertNull(((BitmapDrawable) page().picImageView.getDrawable()).getBitmap());
 	}
 
 	@Test
 	public void newestGalleryPhotoAndTheInAppMultiSelect() throws Exception {
-		MediaStoreRows.newest = picture("newest.png");
-		Robolectric.buildContentProvider(MediaStoreRows.class).create("media");
-		c.tap(22).pick(0).press(R.id.button1);
-		assertEquals(MediaStoreRows.newest, c.page.picPath);
+		String newest = picture("newest.png");
+		Media.serve(new Object[] { newest, "Camera", System.currentTimeMillis() });
+		tap(22).pick(0).press(R.id.button1);
+		assertEquals(newest, page().picPath);
 
-		c.tap(22).pick(3);
+		tap(22).pick(3);
 		assertNotNull(c.top(HistoryPage.class));
 		Record a = new Record();
 		a.path = picture("a.png");
 		Record b = new Record();
 		b.path = picture("b.png");
-		new ImageArrayCallback(c.page).onSelected(new Record[] { a, b });
+		new ImageArrayCallback(page()).onSelected(new Record[] { a, b });
 		c.settle();
-		assertEquals(Arrays.asList(a.path, b.path), Arrays.asList(c.page.picPaths));
-		assertEquals(app.getString(2131165264), c.page.header.titleView.getText().toString());
+		assertEquals(Arrays.asList(a.path, b.path), Arrays.asList(page().picPaths));
+		assertEquals(app.getString(2131165264), page().header.titleView.getText().toString());
 		assertEquals(Arrays.asList(a.path, b.path),
-				Arrays.asList(StringHelper.parseDecodedArray(c.page.prefs.getString("pref_key_pics", ""))));
+				Arrays.asList(StringHelper.parseDecodedArray(page().prefs.getString("pref_key_pics", ""))));
 	}
 
 	@Test
 	public void emotionGridInsertsThePhraseShownAsItsImage() throws Exception {
-		c.tap(21);
+		tap(21);
 		GridView grid = all(inDialog(EmotionGrid.class), GridView.class).get(0);
 		grid.getAdapter().getView(0, null, grid).performClick();
 		c.settle();
-		Editable t = c.page.editText.getText();
+		Editable t = page().editText.getText();
 		assertEquals("[爱你]", t.toString());
 		assertEquals(1, t.getSpans(0, t.length(), ImageSpan.class).length);
 	}
 
 	@Test
 	public void mentionsAndTopicsAreInsertedAtTheCaret() throws Exception {
-		c.tap(51);
+		tap(51);
 		assertNotNull(c.top(UserPickerPage.class));
 		User mei = new User();
 		mei.screenName = "mei_tea";
-		new ListLoadedListener(c.page).onUsersSelected(Arrays.asList(mei));
+		new ListLoadedListener(page()).onUsersSelected(Arrays.asList(mei));
 		c.settle();
 		assertEquals("@mei_tea ", text());
 
-		c.tap(40);
+		tap(40);
 		assertEquals("@mei_tea ##", text());
-		assertEquals(10, c.page.editText.getSelectionEnd());
+		assertEquals(10, page().editText.getSelectionEnd());
 	}
 
 	@Test
 	public void visibilityFriendsOrAGroupFromTheServer() throws Exception {
-		c.tap(33);
-		((ListView) c.page.findViewById(35)).performItemClick(null, 1, 1);
+		tap(33);
+		((ListView) page().findViewById(35)).performItemClick(null, 1, 1);
 		c.settle();
 		assertEquals("Friends", shown(33));
-		assertEquals(6, c.page.prefs.getInt("pref_key_visible_type", 0));
+		assertEquals(6, page().prefs.getInt("pref_key_visible_type", 0));
 
-		c.tap(33);
-		((ListView) c.page.findViewById(35)).performItemClick(null, 2, 2);
-		c.await(() -> c.page.groupList != null && c.page.findViewById(35) != null);
+		tap(33);
+		((ListView) page().findViewById(35)).performItemClick(null, 2, 2);
+		BehindCheck.await(() -> page().groupList != null && page().findViewById(35) != null);
 		int friends = 0;
-		while (!"Friends".equals(((Group) c.page.groupList.get(friends)).name)) {
+		while (!"Friends".equals(((Group) page().groupList.get(friends)).name)) {
 			friends++;
 		}
-		((ListView) c.page.findViewById(35)).performItemClick(null, friends, friends);
+		((ListView) page().findViewById(35)).performItemClick(null, friends, friends);
 		c.settle();
 		assertEquals("Group:Friends", shown(33));
-		assertEquals(3600000002L, c.page.prefs.getLong("pref_key_visible_list_id", 0));
+		assertEquals(3600000002L, page().prefs.getLong("pref_key_visible_list_id", 0));
 	}
 
 	@Test
@@ -341,37 +312,29 @@ public class EditPageTest {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(39.9087);
-		fix.setLongitude(116.3975);
-		Bundle place = new Bundle();
-		place.putString("province", "Beijing");
-		place.putString("city", "Beijing");
-		place.putString("district", "Dongcheng");
-		place.putString("desc", "Dongcheng Tiananmen Square");
-		fix.setExtras(place);
-		c.type("words stay");
-		c.tap(37);
-		c.await(() -> {
+		Location fix = BehindCheck.fix(39.9087, 116.3975, "Dongcheng", "Dongcheng Tiananmen Square");
+		type("words stay");
+		tap(37);
+		BehindCheck.await(() -> {
 			shadowOf(locations).simulateLocation(fix);
-			return c.page.geoTextView.getVisibility() == View.VISIBLE;
+			return page().geoTextView.getVisibility() == View.VISIBLE;
 		});
-		assertEquals("DongchengTiananmenSquare", c.page.geoTextView.getText().toString());
-		assertEquals("DongchengTiananmenSquare", c.page.prefs.getString("pref_key_geo_address", null));
+		assertEquals("DongchengTiananmenSquare", page().geoTextView.getText().toString());
+		assertEquals("DongchengTiananmenSquare", page().prefs.getString("pref_key_geo_address", null));
 		assertEquals("DongchengTiananmenSquare", DatabaseManager.getInstance(app).getRecentGeo().geo.address);
 
-		c.page.geoTextView.performLongClick();
+		page().geoTextView.performLongClick();
 		c.settle().pick(0);
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("DongchengTiananmenSquare", clipboard.getText().toString());
 
-		c.tap(48);
-		assertTrue(c.page.locationDialog.isShowing());
-		c.page.locationDialog.dismiss();
+		tap(48);
+		assertTrue(page().locationDialog.isShowing());
+		page().locationDialog.dismiss();
 
-		c.tap(37).press(R.id.button1);
-		assertEquals(View.GONE, c.page.geoTextView.getVisibility());
-		assertEquals("", c.page.prefs.getString("pref_key_geo_address", null));
+		tap(37).press(R.id.button1);
+		assertEquals(View.GONE, page().geoTextView.getVisibility());
+		assertEquals("", page().prefs.getString("pref_key_geo_address", null));
 		assertEquals("words stay", text());
 	}
 
@@ -396,17 +359,17 @@ public class EditPageTest {
 
 	@Test
 	public void draftsAreListedLoadedDeletedAndClearedAll() throws Exception {
-		c.type("first draft");
+		type("first draft");
 		send();
-		c.type("second draft");
+		type("second draft");
 		send();
 
-		c.tap(38);
+		tap(38);
 		draftRow("first draft").findViewById(65281).performClick();
 		c.press(R.id.button1);
 		assertEquals("first draft", text());
 
-		c.tap(38);
+		tap(38);
 		DraftItemView second = draftRow("second draft");
 		for (TabButton b : all(second, TabButton.class)) {
 			if (b.getId() != 65281) {
@@ -417,29 +380,34 @@ public class EditPageTest {
 		assertTrue(draftTexts().contains("first draft"));
 		assertFalse(draftTexts().contains("second draft"));
 
-		c.tap(38).press(R.id.button1);
+		tap(38).press(R.id.button1);
 		assertTrue(DatabaseManager.getInstance(app).getEditDrafts(UID).isEmpty());
 	}
 
 	@Test
 	public void timedPostCarriesTheChosenTime() throws Exception {
-		Calendar now = Calendar.getInstance();
-		Assume.assumeFalse(now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) == 59);
-		c.type("later");
-		c.tap(39);
-		List<CountPicker> pickers = all(c.page, CountPicker.class);
-		pickers.get(now.get(Calendar.HOUR_OF_DAY) < 23 ? 3 : 4).findViewById(0xe4).performClick();
-		c.settle();
-		long chosen = c.page.scheduledTime;
-		assertTrue(chosen > System.currentTimeMillis());
-		c.page.findViewById(R.id.button1).performClick();
-		c.settle();
-		assertEquals(View.VISIBLE, c.page.attachmentTextView.getVisibility());
+		// The picker offers only a later hour or minute of today: the test's day is one where it is
+		// midday now, so that the next hour is later today whenever the test runs.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+		try {
+			type("later");
+			tap(39);
+			all(page(), CountPicker.class).get(3).findViewById(0xe4).performClick();
+			c.settle();
+			long chosen = page().scheduledTime;
+			assertTrue(chosen > System.currentTimeMillis());
+			page().findViewById(R.id.button1).performClick();
+			c.settle();
+			assertEquals(View.VISIBLE, page().attachmentTextView.getVisibility());
 
-		send();
-		PostData post = nextPost();
-		assertTrue(post.isTimer);
-		assertEquals(chosen, post.postTime);
+			send();
+			PostData post = nextPost();
+			assertTrue(post.isTimer);
+			assertEquals(chosen, post.postTime);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	private PostItemView queueRow() {
@@ -449,7 +417,7 @@ public class EditPageTest {
 
 	@Test
 	public void sendQueueIsListedResentAndTakenBackIntoTheEditor() throws Exception {
-		c.page.header.rowContainer.performClick();
+		page().header.rowContainer.performClick();
 		c.settle();
 		assertEquals(3108, nextService().getIntExtra("command_key", 0));
 
@@ -462,7 +430,7 @@ public class EditPageTest {
 		app.sendBroadcast(state);
 		c.settle();
 		List<String> labels = new ArrayList<>();
-		for (TextView v : all(c.page.header.rowContainer, TextView.class)) {
+		for (TextView v : all(page().header.rowContainer, TextView.class)) {
 			labels.add(v.getText().toString());
 		}
 		assertTrue(labels.toString(), labels.contains("(1/1)"));
@@ -487,14 +455,14 @@ public class EditPageTest {
 
 	@Test
 	public void settingsRowsPasteFeedbackSyncGroupsAndOpenTheAccounts() throws Exception {
-		c.tap(20);
+		tap(20);
 		row(app.getString(2131165284)).performClick();
 		c.settle();
 		assertFalse(text().isEmpty());
 
-		c.tap(20);
+		tap(20);
 		row(app.getString(2131165283)).performClick();
-		c.await(() -> dialog().findViewById(R.id.message) != null
+		BehindCheck.await(() -> dialog().findViewById(R.id.message) != null
 				&& dialogMessage().equals(app.getString(2131165286)));
 		assertEquals(app.getString(2131165286), dialogMessage());
 		List<String> groups = new ArrayList<>();
@@ -503,7 +471,7 @@ public class EditPageTest {
 		}
 		assertTrue(groups.toString(), groups.containsAll(Arrays.asList("Family", "Friends")));
 
-		c.tap(20);
+		tap(20);
 		row(app.getString(2131165285)).performClick();
 		c.settle();
 		assertNotNull(c.top(TokenAccountView.class));
@@ -511,25 +479,25 @@ public class EditPageTest {
 
 	@Test
 	public void longNoteRendersTheTextToAPictureOrOpensTheNoteEditor() throws Exception {
-		c.type("a long note to render");
-		c.page.findViewById(41).performLongClick();
+		type("a long note to render");
+		page().findViewById(41).performLongClick();
 		c.settle();
-		assertNotNull(c.page.picPath);
-		assertTrue(new File(c.page.picPath).length() > 0);
+		assertNotNull(page().picPath);
+		assertTrue(new File(page().picPath).length() > 0);
 
-		c.tap(41);
+		tap(41);
 		assertNotNull(c.top(NoteEditor.class));
 	}
 
 	@Test
 	public void sharedTextAndImageArriveInTheEditor() throws Exception {
-		ComposePage text = ComposePage.open(new Intent(Intent.ACTION_SEND).setType("text/plain")
+		BehindCheck text = BehindCheck.open(new Intent(Intent.ACTION_SEND).setType("text/plain")
 				.putExtra(Intent.EXTRA_TEXT, "shared words"));
-		assertEquals("shared words", text.page.editText.getText().toString());
+		assertEquals("shared words", text.top(EditPage.class).editText.getText().toString());
 
 		String image = picture("shared.png");
-		ComposePage pic = ComposePage.open(new Intent(Intent.ACTION_SEND).setType("image/png")
+		BehindCheck pic = BehindCheck.open(new Intent(Intent.ACTION_SEND).setType("image/png")
 				.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image))));
-		assertEquals(image, pic.page.picPath);
+		assertEquals(image, pic.top(EditPage.class).picPath);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,8 +11,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dorviria.evrodor.BehindCheck;
 import com.dralenex.dralenex.R;
-import com.telnorix.apputils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,9 +36,7 @@ public class ColorPickerDialogTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScreenUtils.initScreenMetrics(activity);
-        picker = new ColorPickerDialogBuilder(activity);
+        picker = new ColorPickerDialogBuilder(BehindCheck.plainActivity());
         picker.setColor(START);
         picker.setColorListener(reported::add);
         dialog = picker.buildDialog();
@@ -54,7 +50,7 @@ public class ColorPickerDialogTest {
     }
 
     @Test
-    public void okHandsBackTheColourTypedIn() {
+    public void okHandsBackTheColourTypedInAndCancelTheStartColour() {
         assertEquals("#FF336699", hex.getText().toString());
         hex.setText("#FF112233");
         hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -62,10 +58,8 @@ public class ColorPickerDialogTest {
         press(R.id.button1);
         assertEquals(List.of(0xFF112233, 0xFF112233), reported);
         assertFalse(dialog.isShowing());
-    }
 
-    @Test
-    public void cancelHandsBackTheStartColour() {
+        setUp(); // a fresh dialog at the start colour
         hex.setText("#FF112233");
         hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
         press(R.id.button2);
@@ -84,10 +78,7 @@ public class ColorPickerDialogTest {
 
     @Test
     public void paletteAndModeToggle() {
-        GridView grid = picker.paletteGrid;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 800, 1200);
+        GridView grid = BehindCheck.layOut(picker.paletteGrid, 800, 1200);
         grid.performItemClick(grid.getChildAt(8), 8, 8);
         assertEquals(List.of(0xFFFF0000), reported);
         assertEquals(0xFFFF0000, picker.newColorPanel.a());

@@ -15,8 +15,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorviria.evrodor.BehindCheck;
 import com.dralenex.dralenex.R;
-import com.telnorix.apputils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,8 +37,7 @@ public class HoloAlertDialogTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScreenUtils.initScreenMetrics(activity);
+        activity = BehindCheck.plainActivity();
     }
 
     private static void idle() {
@@ -70,21 +68,15 @@ public class HoloAlertDialogTest {
         idle();
         assertEquals(List.of(DialogInterface.BUTTON_POSITIVE, 100 + DialogInterface.BUTTON_NEGATIVE), clicks);
         assertFalse(dialog.isShowing());
-    }
 
-    @Test
-    public void noTitleAndNoButtonsHideTheirPanels() {
-        HoloAlertDialog dialog = new HoloAlertDialogBuilder(activity).setMessage("m").show();
+        // No title and no buttons: their panels are hidden.
+        dialog = new HoloAlertDialogBuilder(activity).setMessage("m").show();
         assertEquals(View.GONE, dialog.findViewById(R.id.topPanel).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.buttonPanel).getVisibility());
     }
 
     private static ListView list(HoloAlertDialog dialog) {
-        ListView list = (ListView) dialog.findViewById(R.id.select_dialog_listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 1200);
-        return list;
+        return BehindCheck.layOut((ListView) dialog.findViewById(R.id.select_dialog_listview), 600, 1200);
     }
 
     @Test
@@ -147,7 +139,7 @@ public class HoloAlertDialogTest {
     }
 
     @Test
-    public void messageDialogLeavesOnlyThroughItsButton() {
+    public void messageDialogLeavesOnlyThroughItsButtonAndOkCancelPassesOnlyTheChosenAnswer() {
         HoloAlertDialog dialog = DialogHelper.showMessageDialog(activity, R.string.dialog_title_notice, "Failed");
         assertEquals(View.GONE, dialog.findViewById(R.id.button1).getVisibility());
         dialog.onBackPressed();
@@ -155,13 +147,10 @@ public class HoloAlertDialogTest {
         dialog.findViewById(R.id.button2).performClick();
         idle();
         assertFalse(dialog.isShowing());
-    }
 
-    @Test
-    public void okCancelDialogPassesOnlyTheChosenAnswer() {
         List<String> answers = new ArrayList<>();
         DialogHelper.showOkCancelDialog(activity, R.string.message_del, (d, w) -> answers.add("ok"), null);
-        HoloAlertDialog dialog = (HoloAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog = (HoloAlertDialog) BehindCheck.dialog();
         assertEquals(activity.getString(R.string.message_del),
                 ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         dialog.findViewById(R.id.button2).performClick();

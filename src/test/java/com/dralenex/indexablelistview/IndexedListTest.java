@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import app.evrodor.picker.UserListItem;
+import com.dorviria.evrodor.BehindCheck;
 import com.dralenex.widget.IndexableListAdapter;
 import com.dralenex.widget.ListItem2;
 import com.jalnenia.shareresdata.User;
@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -39,7 +38,7 @@ public class IndexedListTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = BehindCheck.plainActivity();
         SectionedList index = new SectionedList();
         for (String name : new String[] {"carl", "bob", "Ann", "9lives", "Alice"}) {
             index.addItem(user(name));
@@ -96,9 +95,7 @@ public class IndexedListTest {
             }
         };
         list.setAdapter(adapter);
-        SideIndexView bar = new SideIndexView(activity, list);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
+        SideIndexView bar = BehindCheck.layOut(new SideIndexView(activity, list), 1000, 1400);
         float density = activity.getResources().getDisplayMetrics().density;
         float top = 14 * density, slot = (1400 - 28 * density) / 28f;
         long now = SystemClock.uptimeMillis();

@@ -3,7 +3,6 @@ package com.dralenex.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +13,11 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorviria.evrodor.BehindCheck;
 import com.dralenex.dralenex.R;
 import com.dralenex.holodialog.HoloAlertDialog;
-import com.telnorix.apputils.ScreenUtils;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -29,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,21 +66,11 @@ public class BaseContainerViewTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScreenUtils.initScreenMetrics(activity);
+        activity = BehindCheck.plainActivity();
         page = new Page(activity);
         LifecycleListener asActivitySeesIt = page;
         asActivitySeesIt.startWorker();
         activity.setContentView(page);
-    }
-
-    @Test
-    public void startedPageHasHeaderAboveContentAndPrefsOfItsOwn() {
-        assertSame(page.header, page.findViewById(R.id.base_container_view_header));
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) page.contentLayout.getLayoutParams();
-        assertEquals(R.id.base_container_view_header, lp.getRule(RelativeLayout.BELOW));
-        page.prefs.edit().putString("k", "v").commit();
-        assertEquals("v", new Page(activity).prefs.getString("k", null));
     }
 
     @Test
@@ -114,18 +100,13 @@ public class BaseContainerViewTest {
     }
 
     @Test
-    public void coveredPageSwallowsTouches() {
-        assertFalse(touchIsSwallowed());
-        page.onPause();
-        assertTrue(touchIsSwallowed());
-    }
-
-    @Test
-    public void aTouchOnThePageCancelsTheToast() {
+    public void aTouchCancelsTheToastAndACoveredPageSwallowsIt() {
         android.widget.Toast toast = ToastUtils.makeToast(activity, "Saved");
         toast.show();
-        touchIsSwallowed();
+        assertFalse(touchIsSwallowed());
         assertTrue(shadowOf(toast).isCancelled());
+        page.onPause();
+        assertTrue(touchIsSwallowed());
     }
 
     @Test

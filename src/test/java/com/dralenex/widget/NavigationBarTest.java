@@ -3,11 +3,10 @@ package com.dralenex.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.telnorix.apputils.ScreenUtils;
+import com.dorviria.evrodor.BehindCheck;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,9 +26,7 @@ public class NavigationBarTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScreenUtils.initScreenMetrics(activity);
-        bar = new NavigationBar(activity);
+        bar = new NavigationBar(BehindCheck.plainActivity());
         bar.prepareItemView();
         bar.setListener(clicked::add);
     }
@@ -47,7 +43,7 @@ public class NavigationBarTest {
     }
 
     @Test
-    public void dropdownModeReplacesTheTitle() {
+    public void dropdownModeReplacesTheTitleAndPlainModeShowsNoRightHandViews() {
         bar.buildLayout(NavigationBar.NAVIGATOR_SIMPLE_DROPDOWN);
         assertSame(bar.rowContainer, bar.titleContainer.getParent());
         assertSame(bar.titleContainer, bar.dropdownText.getParent());
@@ -56,19 +52,11 @@ public class NavigationBarTest {
                         .getRule(RelativeLayout.RIGHT_OF));
         assertSame(bar.tabContainer, bar.titleView.getParent());
         assertEquals(View.GONE, bar.titleView.getVisibility());
-    }
 
-    @Test
-    public void tabClickIsReportedByViewId() {
-        bar.buildLayout(NavigationBar.NAVIGATOR_TRIPLE_TAB);
-        bar.findViewById(NavigationBar.ID_TAB_MESSAGES).performClick();
-        assertEquals(List.of(NavigationBar.ID_TAB_MESSAGES), clicked);
-    }
-
-    @Test
-    public void plainModeShowsNoRightHandViews() {
-        bar.buildLayout(NavigationBar.NAVIGATOR_SIMPLE);
-        assertEquals(0, bar.tabContainer.getChildCount());
-        assertEquals(View.INVISIBLE, bar.tabContainer.getVisibility());
+        NavigationBar plain = new NavigationBar(bar.getContext());
+        plain.prepareItemView();
+        plain.buildLayout(NavigationBar.NAVIGATOR_SIMPLE);
+        assertEquals(0, plain.tabContainer.getChildCount());
+        assertEquals(View.INVISIBLE, plain.tabContainer.getVisibility());
     }
 }

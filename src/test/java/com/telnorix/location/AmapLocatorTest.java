@@ -8,9 +8,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
+import com.dorviria.evrodor.BehindCheck;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +45,7 @@ public class AmapLocatorTest {
 
         locator.start();
         assertEquals(1, shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
-        for (int i = 0; i < 200 && heard.size() < 2; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindCheck.await(() -> heard.size() >= 2);
 
         assertEquals(List.of("countdown 1", "result null"), heard);
         assertTrue(shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());

@@ -18,14 +18,12 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import app.http.LocalApi;
+import com.dorviria.evrodor.BehindCheck;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -81,24 +79,6 @@ public class NetStateServiceTest {
         return null;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static Location fix(String provider) {
-        Location l = new Location(provider);
-        l.setLatitude(31.2235);
-        l.setLongitude(121.4453);
-        l.setAccuracy(20);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
-    }
-
     private ServiceController<NetStateService> start(int command) {
         Intent intent = new Intent(app, NetStateService.class).putExtra("command_key", command);
         return Robolectric.buildService(NetStateService.class, intent).create().startCommand(0, 1);
@@ -108,16 +88,16 @@ public class NetStateServiceTest {
     public void aCollectCommandReportsTheNetworkAndTheCollectedWifiAndFixes() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         start(35);
-        await(() -> broadcast(85) != null && !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        BehindCheck.await(200, () -> broadcast(85) != null && !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         assertEquals("wifi", broadcast(85).getStringExtra("connectivity_value"));
 
         // what the system sends: wifi is on, a fix arrives, a scan ends
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(lm).simulateLocation(fix(LocationManager.NETWORK_PROVIDER));
+        shadowOf(lm).simulateLocation(BehindCheck.fix(31.2235, 121.4453, "Jing'an", null));
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        await(() -> broadcast(86) != null);
+        BehindCheck.await(200, () -> broadcast(86) != null);
 
         Location reported = (Location) broadcast(89).getParcelableExtra("gps_result");
         assertEquals(31.2235, reported.getLatitude(), 1e-9);
@@ -133,7 +113,7 @@ public class NetStateServiceTest {
     public void theStopCommandEndsTheServiceAndAsksToEndTheProcess() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         ServiceController<NetStateService> service = start(35);
-        await(() -> !shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        BehindCheck.await(200, () -> !shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
 
         int[] exitStatus = { -1 };
         SecurityManager before = System.getSecurityManager();
@@ -154,7 +134,7 @@ public class NetStateServiceTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
         try {
             service.withIntent(new Intent(app, NetStateService.class).putExtra("command_key", 34)).startCommand(0, 2);
-            await(() -> exitStatus[0] == 0);
+            BehindCheck.await(200, () -> exitStatus[0] == 0);
         } finally {
             System.setSecurityManager(before);
             Thread.setDefaultUncaughtExceptionHandler(handler);
