@@ -10,7 +10,8 @@
  *   with the JDK's keytool into the keystore (PKCS12) when the file is absent.
  * - A relay on 127.0.0.1:relayPort. It answers "CONNECT <api host>:443" by piping to the HTTPS
  *   port. Plain http GETs are answered from the pictures and avatars it holds, or refused; nothing
- *   is ever forwarded out.
+ *   is ever forwarded out. The public-address page (http://iframe.ip138.com/ic.asp) it answers
+ *   itself, with the calling socket's address in brackets.
  * The app reaches it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<relayPort> (HttpUploader
  * honours them) and -Djavax.net.ssl.trustStore=<keystore> -Djavax.net.ssl.trustStorePassword=<password>.
  * With -Dapiserver.idleExit=<seconds> (as the tests start it) it ends after that long without a request.
@@ -55,7 +56,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class ApiServer {
-    static final String API = "api.weibo.com", UPLOAD = "upload.api.weibo.com";
+    static final String API = "api.weibo.com", UPLOAD = "upload.api.weibo.com", IP_PAGE = "iframe.ip138.com";
     static final long EXPIRES_IN = 157679999L; // seconds, about five years
     static final double NEAR_METRES = 50000;   // geo_to_address finds no place farther than this
     static int relayPort;
@@ -340,7 +341,7 @@ public class ApiServer {
         if (text.isBlank()) throw new ApiError(400, 20008, "content is null");
         int visible = number(p, "visible", 0);
         long listId = 0;
-        if (visible < 0 || visible > 3) throw new ApiError(400, 10008, "param error: visible");
+        if (visible != 0 && visible != 3 && visible != 6) throw new ApiError(400, 10008, "param error: visible");
         if (visible == 3) {
             listId = longNumber(p, "list_id", 0);
             String[] g = groups.get(String.valueOf(listId));
@@ -358,10 +359,10 @@ public class ApiServer {
         }
     }
 
-    /** Whether viewer may read the post: public, own, mutual follow for 2, a member of the list for 3. */
+    /** Whether viewer may read the post: public, own, a member of the list for 3, mutual follow (friends) for 6. */
     static boolean visibleTo(Post s, String viewer) {
         if (s.uid.equals(viewer) || s.visible == 0) return true;
-        if (s.visible == 2) return followsUser(s.uid, viewer) && followsUser(viewer, s.uid);
+        if (s.visible == 6) return followsUser(s.uid, viewer) && followsUser(viewer, s.uid);
         if (s.visible == 3) return Arrays.asList(groups.get(String.valueOf(s.listId))[5].split(",")).contains(viewer);
         return false;
     }
@@ -502,6 +503,11 @@ public class ApiServer {
             }
             URI uri = URI.create(line[1]);
             String host = uri.getHost();
+            if (IP_PAGE.equals(host) && "/ic.asp".equals(uri.getPath())) {
+                reply(out, 200, "text/html; charset=utf-8", ("<html><body>Your address: [" + client.getInetAddress().getHostAddress()
+                        + "]</body></html>\n").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (host != null && !host.equals("127.0.0.1") && !host.equals("localhost")) {
                 reply(out, 403, "text/plain", ("not forwarded: " + host + "\n").getBytes());
                 return;

@@ -542,8 +542,9 @@ public final class DatabaseManager {
         return result;
    }
 
-   public final synchronized void saveRecords(List records) {
+   public final synchronized void saveRecords(String userId, List records) {
         FriendsUserDao dao = (FriendsUserDao)new MessageDaoProvider().getDao(context);
+        dao.setUserId(userId);
         dao.deleteList(records);
         dao.dbHelper.closeDataBase();
    }

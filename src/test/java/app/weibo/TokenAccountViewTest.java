@@ -231,7 +231,8 @@ public class TokenAccountViewTest {
 	}
 
 	@Test
-	public void aFailedTokenExchangeShowsTheServersErrorWithItsMessage() throws Exception {
+	public void aFailedTokenExchangeShowsTheServersErrorThenAddWorksAgain() throws Exception {
+		LocalApi.ensureRunning();
 		open();
 		page.bottomBar.findViewById(11).performClick();
 		BehindCheck.idle(200);
@@ -243,5 +244,12 @@ public class TokenAccountViewTest {
 		assertTrue(shown, shown.startsWith("errCode:21325\n"));
 		assertTrue(shown, shown.contains("(" + ApiErrorMessages.getInstance().getErrorMessage("21325") + ")"));
 		assertTrue(store.getAccounts().isEmpty());
+
+		// after OK the page works again: Add opens the sign-in page and a good code adds the account
+		dialog().findViewById(R.id.button1).performClick();
+		BehindCheck.idle(200);
+		signInWithAddButton("1900000002");
+		BehindCheck.await(() -> rows().size() == 1);
+		assertEquals(List.of("mei_tea:Local App"), rows());
 	}
 }

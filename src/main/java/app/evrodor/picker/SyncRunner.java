@@ -127,7 +127,7 @@ public final class SyncRunner implements Runnable {
 		String uid = token.uid;
 
 		// 删除无效的记录
-		manager.saveRecords(differences);
+		manager.saveRecords(uid, differences);
 
 		differences.clear();
 

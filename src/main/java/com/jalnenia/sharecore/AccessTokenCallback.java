@@ -31,9 +31,10 @@ final class AccessTokenCallback implements AsyncCallback {
 			controller.errorDialog.dismiss();
 		}
 		HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(controller.context);
-		builder.setMessage(String.format("errCode:%s\nerrMsg:%s", iErroValue.errCode, iErroValue.errMsg));
+		String message = String.format("errCode:%s\nerrMsg:%s", iErroValue.errCode, iErroValue.errMsg);
+		builder.setMessage(message);
 		builder.setTitle(controller.resources.getString(R.string.request_accesstoken_failed));
-		builder.setPositiveButton(R.string.button_ok, new ErrorDialogClickListener(controller));
+		builder.setPositiveButton(R.string.button_ok, new ErrorDialogClickListener(controller, message));
 		controller.errorDialog = builder.create();
 		controller.errorDialog.show();
 		controller.errorDialog.setCanceledOnTouchOutside(false);

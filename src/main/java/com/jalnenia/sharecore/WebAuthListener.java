@@ -34,9 +34,11 @@ final class WebAuthListener implements AuthListener {
 		String redirectUri = controller.constants.redirectUri;
 		Bundle values = parseUrl(url, redirectUri);
 		String authorizationCode = values.getString("code");
-		// A blank code ends the flow here with no callback.
+		// A blank code (as when access is denied) ends the flow with the redirect's error.
 		if (!StringHelper.isBlank(authorizationCode)) {
 			controller.requestAccessToken(authorizationCode);
+		} else {
+			controller.listener.onError(String.format("errCode:%s\nerrMsg:%s", values.getString("error_code"), values.getString("error")));
 		}
 	}
 

@@ -136,7 +136,7 @@ public final class CellInfoCollector {
 				cellInfos.add(cellInfo);
 				List neighboursCell = telephonyManager.getNeighboringCellInfo();
 				CellIDInfo neibCell = null;
-				for (int i = 0; i < neighboursCell.size(); i++) {
+				for (int i = 0; neighboursCell != null && i < neighboursCell.size(); i++) {
 					neibCell = new CellIDInfo();
 					NeighboringCellInfo info = (NeighboringCellInfo) neighboursCell.get(i);
 					neibCell.cellId = info.getCid();
@@ -171,7 +171,7 @@ public final class CellInfoCollector {
 					cellInfos.add(cellInfo);
 					List neighbourCells = telephonyManager.getNeighboringCellInfo();
 					CellIDInfo neibCell = null;
-					for (int i = 0; i < neighbourCells.size(); i++) {
+					for (int i = 0; neighbourCells != null && i < neighbourCells.size(); i++) {
 						NeighboringCellInfo neighbourInfo = (NeighboringCellInfo) neighbourCells.get(i);
 						neibCell = new CellIDInfo();
 						neibCell.cellId = neighbourInfo.getCid();

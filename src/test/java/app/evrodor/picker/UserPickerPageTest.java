@@ -46,7 +46,7 @@ public class UserPickerPageTest {
     }
 
     @Test
-    public void friendsFromTheServerArePickedIntoTheComposeTextAndTheRecentList() throws Exception {
+    public void friendsFromTheServerReplaceTheStoredOnesAndArePickedIntoTheComposeTextAndTheRecentList() throws Exception {
         BehindCheck host = BehindCheck.open(null);
         // nine people mentioned before, oldest first
         DatabaseManager db = DatabaseManager.getInstance(host.activity);
@@ -62,12 +62,22 @@ public class UserPickerPageTest {
             earlier.add(u);
         }
         db.replaceAll(UID, earlier);
+        // a friend the server no longer has, still in the local store
+        User gone = new User();
+        gone.id = 1700000001L;
+        gone.idstr = String.valueOf(gone.id);
+        gone.name = "Gone Friend";
+        gone.screenName = "gone_friend";
+        db.replaceItems(UID, List.of(gone));
 
         EditPage compose = host.top(EditPage.class);
         BehindCheck.frame(host.activity);
         compose.findViewById(51).performClick();
         UserPickerPage picker = host.top(UserPickerPage.class);
-        BehindCheck.await(() -> rows(picker).contains("Zhou Mei"));
+        BehindCheck.await(() -> rows(picker).contains("Gone Friend"));
+        picker.loadUsers(); // what a pull on the list does
+        BehindCheck.await(() -> rows(picker).contains("Zhou Mei") && !rows(picker).contains("Gone Friend"));
+        assertEquals(4, db.countItems(UID)); // the next opening reads these: the gone friend is not among them
         List<String> rows = rows(picker);
         assertEquals(List.of("[C]", "City Library", "[W]", "Wang Jun", "[Y]", "Yu Xiao", "[Z]", "Zhou Mei"),
                 rows.subList(rows.size() - 8, rows.size()));

@@ -5,6 +5,7 @@ import static app.http.LocalApi.REDIRECT_URI;
 import static app.http.LocalApi.run;
 import static app.http.LocalApi.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorviria.evrodor.BehindCheck;
@@ -19,6 +20,10 @@ import com.jalnenia.sharecore.IErroValue;
 import com.jalnenia.shareresdata.Geo;
 import com.jalnenia.shareresdata.Status;
 import com.jalnenia.shareresdata.User;
+
+import social.enums.VisibilityType;
+import social.friends.FriendsTimelineData;
+import social.friends.FriendsTimelineRequest;
 
 import java.io.File;
 import java.io.InputStream;
@@ -67,6 +72,27 @@ public class PostRequestsTest {
         UserShowRequest show = new UserShowRequest(token);
         show.setUid(token.uid);
         assertEquals(post.status, ((User) run(show)).status.text);
+    }
+
+    private static boolean inTimelineOf(String uid, String status) throws Exception {
+        FriendsTimelineRequest home = new FriendsTimelineRequest();
+        home.accessToken = signIn(uid);
+        for (Object s : ((FriendsTimelineData) run(home)).statuses) {
+            if (status.equals(((Status) s).text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void friendsOnlyStatusReachesMutualFollowsOnly() throws Exception {
+        PostTextData post = text(signIn("1900000002"), "friends only " + System.nanoTime());
+        post.visible = VisibilityType.fromCode(1);
+
+        assertEquals(6, ((Status) run(post.createRequest())).visible.type);
+        assertTrue(inTimelineOf("1900000001", post.status)); // follows back
+        assertFalse(inTimelineOf("1900000005", post.status)); // follows, not followed
     }
 
     @Test

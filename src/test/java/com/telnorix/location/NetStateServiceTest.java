@@ -18,6 +18,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import app.http.LocalApi;
 import com.dorviria.evrodor.BehindCheck;
@@ -43,7 +45,7 @@ public class NetStateServiceTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        // On wifi the service asks a fixed outside host for the public address; the relay refuses it.
+        // On wifi the service asks an outside page for the public address; the relay answers it.
         LocalApi.ensureRunning();
     }
 
@@ -87,6 +89,12 @@ public class NetStateServiceTest {
     @Test
     public void aCollectCommandReportsTheNetworkAndTheCollectedWifiAndFixes() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        GsmCellLocation serving = new GsmCellLocation();
+        serving.setLacAndCid(17, 4321);
+        shadowOf(phone).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        shadowOf(phone).setNetworkOperator("46001");
+        shadowOf(phone).setCellLocation(serving);
         start(35);
         BehindCheck.await(200, () -> broadcast(85) != null && !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         assertEquals("wifi", broadcast(85).getStringExtra("connectivity_value"));
@@ -105,8 +113,12 @@ public class NetStateServiceTest {
         assertNotNull(collected);
         assertEquals("02:11:22:33:44:55", ((WifiInfo) collected.wifiInfoArray.get(collected.wifiInfoArray.size() - 1)).bssid);
         assertEquals(31.2235, ((Location) collected.locationInfoArray.get(0)).getLatitude(), 1e-9);
-        // the public address comes only from the outside host, which the relay refuses
-        assertEquals("", collected.ipAddress);
+        // the public address is the one the relay saw
+        assertEquals("127.0.0.1", collected.ipAddress);
+        // a GSM serving cell is reported though the system lists no neighbours
+        CellIDInfo cell = (CellIDInfo) collected.cellInfoArray.get(0);
+        assertEquals(4321, cell.cellId);
+        assertEquals("01", cell.mobileNetworkCode);
     }
 
     @Test
