@@ -390,7 +390,7 @@ public final class NoteEditor extends BaseContainerView {
 				final String path = StoragePaths.getLongNoteBackupDir(this.getContext());
 				final String name = draft.title;
 				final long timestamp = draft.createdTime;
-				final String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_sss", Locale.CHINA).format(new Date(timestamp));
+				final String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_SSS", Locale.CHINA).format(new Date(timestamp));
 				final String filename = "note_" + name + "_" + time + ".txt";
 				final File file = new File(path, filename);
 				ImageFileUtils.writeStringToFile(draft.content, new File(file.getParent()), file.getName());

@@ -111,7 +111,7 @@ public final class SliderItemView extends RelativeLayout implements ItemView
 	// Helpers
 	private int progressOf(float v) {
 		float range = this.item.maxValue - this.item.minValue;
-		return (int) Math.floor((v-this.item.minValue) / range * this.maxProgress);
+		return Math.round((v-this.item.minValue) / range * this.maxProgress);
 	}
 
 	@Override

@@ -35,7 +35,8 @@ public class DatabaseManagerTest {
 				"{\"access_token\":\"tok-1\",\"expires_in\":3600,\"remind_in\":3600,\"uid\":\"42\"}");
 		store.saveAccessToken(token);
 		store.saveAccessToken(token);
-		User user = new User("{\"id\":42,\"idstr\":\"42\",\"screen_name\":\"ann\",\"verified\":true,\"verified_type\":0}");
+		User user = new User("{\"id\":42,\"idstr\":\"42\",\"screen_name\":\"ann\",\"verified\":true,\"verified_type\":0,"
+				+ "\"status\":{\"id\":7,\"idstr\":\"7\",\"text\":\"to the family\",\"visible\":{\"type\":3,\"list_id\":360}}}");
 		store.saveUser(user);
 
 		SQLiteDatabase db = AppDatabaseHelper.getInstance(context, "evrodor").getWritableDatabase();
@@ -57,6 +58,8 @@ public class DatabaseManagerTest {
 		User stored = store.getUser("42");
 		assertEquals("ann", stored.screenName);
 		assertTrue(stored.verified);
+		assertEquals(3, stored.status.visible.type);
+		assertEquals(Long.valueOf(360), stored.status.visible.listId);
 
 		store.updateAccessToken(back);
 		assertNull(store.getAccount("tok-1"));

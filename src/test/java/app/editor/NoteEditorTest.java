@@ -159,6 +159,9 @@ public class NoteEditorTest {
 		host.settle();
 		assertEquals(26f, page.params.textSize, 0.01f);
 		assertEquals(26f * activity.getResources().getDisplayMetrics().density, page.editText.getTextSize(), 0.5f);
+		// "−" takes off exactly one step
+		host.click(find(panel, SliderItemView.class).findViewById(SliderItemView.BTN_DECREASE));
+		assertEquals(25.9f, page.params.textSize, 0.01f);
 
 		ColorItemView textColor = find(panel, ColorItemView.class);
 		for (View chip : all(textColor, View.class)) {
@@ -213,12 +216,13 @@ public class NoteEditorTest {
 	@Test
 	public void exportedDraftsComeBackOnImportEachWithItsCharset() throws Exception {
 		saveDraft("alpha\none");
+		saveDraft("alpha\nthree"); // same title, same second: still a file of its own
 		saveDraft("beta\ntwo");
 		menu(3);
 		host.press(R.id.button1);
 		assertEquals(activity.getString(2131165309), toastText());
 		File backup = new File(StoragePaths.getLongNoteBackupDir(activity));
-		assertEquals(2, backup.listFiles().length);
+		assertEquals(3, backup.listFiles().length);
 
 		for (NotesDraft d : drafts()) {
 			DatabaseManager.getInstance(activity).updateNotesDraft(UID, d);
@@ -235,7 +239,7 @@ public class NoteEditorTest {
 		for (NotesDraft d : drafts()) {
 			contents.add(d.content);
 		}
-		assertEquals(Set.of("alpha\none", "beta\ntwo", gbk), contents);
+		assertEquals(Set.of("alpha\none", "alpha\nthree", "beta\ntwo", gbk), contents);
 	}
 
 	@Test

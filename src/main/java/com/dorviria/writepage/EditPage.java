@@ -2487,6 +2487,7 @@ public final class EditPage extends BaseContainerView {
 		closeView.setId(65297);
 		closeView.setTextSize(1, 20.0F);
 		closeView.setText(2131165197);
+		relativeLayout.addView(closeView, rowParams);
 		locationDialog = builder.createCustom();
 		locationDialog.setCanceledOnTouchOutside(true);
 		locationDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

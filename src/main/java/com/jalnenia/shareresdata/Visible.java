@@ -50,8 +50,8 @@ public class Visible implements Parcelable {
 		JSONObject obj;
 		try {
 			obj = new JSONObject();
-			obj.put("m_type", type);
-			obj.put("m_list_id", listId);
+			obj.put("type", type);
+			obj.put("list_id", listId);
 			return obj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();

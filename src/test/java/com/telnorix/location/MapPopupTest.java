@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 public class MapPopupTest {
 
     @Test
-    public void theMapFollowsNewFixesIntoThePostsPlaceUntilItCloses() throws Exception {
+    public void theMapFollowsNewFixesIntoThePostsPlaceUntilItsCloseBarIsTapped() throws Exception {
         BehindCheck host = BehindCheck.open(null);
         shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) host.activity.getSystemService(Context.LOCATION_SERVICE));
@@ -46,8 +46,10 @@ public class MapPopupTest {
         DatabaseManager db = DatabaseManager.getInstance(host.activity);
         BehindCheck.await(() -> db.getRecentGeo() != null && "Beijing City Dongcheng".equals(db.getRecentGeo().geo.address));
 
-        popup.dismiss();
+        // the close bar at the popup's foot closes it
+        popup.findViewById(65297).performClick();
         BehindCheck.idle(200);
+        assertFalse(popup.isShowing());
         assertTrue(locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
         assertEquals(View.VISIBLE, place.getVisibility());
     }
