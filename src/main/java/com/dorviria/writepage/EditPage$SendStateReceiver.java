@@ -37,7 +37,7 @@ public class EditPage$SendStateReceiver extends BroadcastReceiver {
 			final List<PostData> data = new ArrayList<PostData>();
 
 			// The failed-data array is read only when total_counts is positive; otherwise an empty
-			// list goes to showGroupChooser.
+			// list goes to showPicList.
 			if (total_counts > 0) {// 队列不为空
 				Parcelable[] parcelables = intent.getParcelableArrayExtra("result_query_send_failed_data");
 
@@ -47,7 +47,7 @@ public class EditPage$SendStateReceiver extends BroadcastReceiver {
 			}
 
 			page.updateCountLabel(failed_counts, total_counts);
-			page.showGroupChooser(data);
+			page.showPicList(data);
 			break;
 
 		// Only refreshes the counts label; no list is shown.
@@ -66,7 +66,7 @@ public class EditPage$SendStateReceiver extends BroadcastReceiver {
 			// Nothing happens while pickerView is null or the post extra is missing.
 			if (page.pickerView != null) {
 				if (sendingData != null) {
-					page.pickerView.updatePostState(sendingData);
+					page.pickerView.updateItem(sendingData);
 				}
 			}
 

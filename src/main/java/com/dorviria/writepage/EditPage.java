@@ -1,7 +1,6 @@
 package com.dorviria.writepage;
 
 import android.annotation.SuppressLint;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,7 +18,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -103,64 +101,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class EditPage extends BaseContainerView {
-	// receives the "speedpushservice" broadcasts of the send service
-	class SendStateReceiver extends BroadcastReceiver {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			// -1 when the extra is missing, which falls to default and does nothing.
-			final int key = intent.getIntExtra("result_key", -1);
-
-			switch (key) {
-			case 3669:// 更新失败队列
-
-				int failed_counts = intent.getIntExtra("result_key_send_failed_counts", 0);
-
-				int total_counts = intent.getIntExtra("result_key_send_total_counts", 0);
-
-				final List<PostData> data = new ArrayList<PostData>();
-
-				// The failed-data array is read only when total_counts is positive; otherwise an
-				// empty list goes to showPicList.
-				if (total_counts > 0) {// 队列不为空
-					Parcelable[] parcelables = intent.getParcelableArrayExtra("result_query_send_failed_data");
-
-					for (int i = 0; i < parcelables.length; i++) {
-						data.add((PostData) parcelables[i]);
-					}
-				}
-
-				updateCountLabel(failed_counts, total_counts);
-				showPicList(data);
-				break;
-
-			// Only refreshes the counts label; no list is shown.
-			case 3670:// 更新当前是否有正在进行的队列
-				final int _failed_counts = intent.getIntExtra("result_key_send_failed_counts", 0);
-
-				final int _total_counts = intent.getIntExtra("result_key_send_total_counts", 0);
-
-				updateCountLabel(_failed_counts, _total_counts);
-				break;
-
-			case 87:
-
-				final PostData sendingData = intent.getParcelableExtra("result_key_post_state_data");
-
-				// Nothing happens while pickerView is null or the post extra is missing.
-				if (pickerView != null) {
-					if (sendingData != null) {
-						pickerView.updateItem(sendingData);
-					}
-				}
-
-				break;
-
-			default:
-				break;
-			}
-		}
-	}
-
 	// **************** request codes ****************
 	private static final int REQUEST_CAMERA = 33;
 	private static final int REQUEST_GALLERY = 34;
@@ -256,7 +196,8 @@ public final class EditPage extends BaseContainerView {
 	Long scheduledTime;
 	PublishPrefs prefStore;
 	private IntentShareBean shareBean;
-	private SendStateReceiver receiver;
+	// receives the "speedpushservice" broadcasts of the send service
+	private EditPage$SendStateReceiver receiver;
 	private TextView countLabel;
 	private String currentUserId;
 	HoloAlertDialog superAlertDialog;
@@ -1542,7 +1483,7 @@ public final class EditPage extends BaseContainerView {
 		// register the send result receiver
 		if (receiver == null) {
 			// Registered at most once per receiver instance; registration errors are ignored.
-			receiver = new SendStateReceiver();
+			receiver = new EditPage$SendStateReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("speedpushservice");
 			try {
