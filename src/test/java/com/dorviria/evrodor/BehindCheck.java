@@ -189,6 +189,9 @@ public final class BehindCheck {
 						}
 					} catch (InterruptedException e) {
 						throw new AssertionError(e);
+					} catch (IllegalStateException diedMeanwhile) {
+						// Robolectric refuses the post once the looper's thread has thrown, while it
+						// is still alive in its uncaught-exception handler.
 					}
 				}
 			}
