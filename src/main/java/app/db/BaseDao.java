@@ -83,7 +83,8 @@ public abstract class BaseDao {
 			while (iter.hasNext()) {
 				model = iter.next();
 				if (model != null) {
-					db.delete(tableName, new StringBuilder(String.valueOf(buildWhere(model))).append(" and ").append(extraWhere()).toString(), null);
+					String extra = extraWhere();
+					db.delete(tableName, extra == null ? buildWhere(model) : new StringBuilder(String.valueOf(buildWhere(model))).append(" and ").append(extra).toString(), null);
 				}
 			}
 			db.setTransactionSuccessful();
