@@ -23,7 +23,13 @@ final class CustomSizeConfirmListener implements View.OnClickListener
 		
 		if (!TextUtils.isEmpty(widthText)) {
 			// Use new width
-			int width = Integer.valueOf(widthText);
+			int width;
+			try {
+				width = Integer.valueOf(widthText);
+			} catch (NumberFormatException e) {
+				panel.dialog.dismiss();
+				return;
+			}
 			
 			// Update editor
 			panel.editor.width = width;

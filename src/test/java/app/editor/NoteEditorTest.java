@@ -193,6 +193,15 @@ public class NoteEditorTest {
 		assertEquals(600, page.settings.getWidth());
 		assertEquals(600, page.prefs.getInt("pref_key_notes_width", 0));
 		assertEquals(WidthType.custom.getValue(), page.prefs.getInt("pref_key_width_type", -1));
+
+		// a width too long for a number closes the dialog and keeps the width
+		host.click(find(panel, ChoiceItemView.class).findViewById(228));
+		host.pick(2);
+		number = dialog().findViewById(241);
+		number.setText("99999999999");
+		host.click(((View) number.getParent()).findViewById(R.id.button1));
+		assertFalse(dialog().isShowing());
+		assertEquals(600, page.settings.getWidth());
 	}
 
 	@Test
