@@ -531,6 +531,7 @@ public final class NoteEditor extends BaseContainerView {
 		this.editText.setBackgroundDrawable(null);
 		this.editText.setCanvasColor(p.backgroundColor);
 		this.editText.setLineColor(p.lineColor);
+		this.editText.removeTextChangedListener(textWatcher);
 		this.editText.addTextChangedListener(textWatcher);
 		this.editText.setPadding((int) p.leftPadding, (int) p.topPadding, (int) p.rightPadding, (int) p.bottomPadding);
 		// Reloads the typeface and line metrics so the new sizes take effect at once.
