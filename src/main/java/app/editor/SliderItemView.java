@@ -71,10 +71,11 @@ public final class SliderItemView extends RelativeLayout implements ItemView
 	}
 
 	/**
-	 * prepareItemView must have run first. Because bound is set last, the initial setProgress does
-	 * not reach the item's listener on the first bind.
+	 * prepareItemView must have run first. Because bound is cleared first and set last, the
+	 * setProgress of a bind does not reach the item's listener, also when a row is rebound.
 	 */
 	public final void bind(ListItem item) {
+		this.bound = false;
 		this.item = (SliderItem)item;
 		
 		// Bind title, value to view
