@@ -16,6 +16,7 @@ final class SliderTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Stop repeater
 			if (null != this.view.repeater) {
 				this.view.repeater.cancelTimer();
