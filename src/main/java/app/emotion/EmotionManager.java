@@ -245,6 +245,9 @@ public final class EmotionManager {
 		}
 
 		final File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
 		for (final File f : files) {
 			if (!filenames.contains(f.getName())) {
 			}
