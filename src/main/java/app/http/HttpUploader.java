@@ -167,13 +167,14 @@ public final class HttpUploader {
             float total = 0;
             int record;
             // cancelled is checked after each read, so a cancel leaves the file part truncated. IO
-            // errors are swallowed here.
+            // errors are rethrown unchecked so send reports them.
             while ((record = fis.read(buffer)) != -1 && !cancelled) {
                 output.write(buffer, 0, record);
                 total += record;
                 reportProgress(total / 1024f, filesize);
             }
         } catch (IOException e) {
+            throw new RuntimeException(e);
         } finally {
             if (fis != null) {
                 StreamUtils.closeQuietly(fis);
