@@ -304,9 +304,9 @@ public final class ImageFileUtils
         File imageFile = new File(imagePath);
         if (imageFile.exists())
         {
-            // cxt must be an Activity. Any other Context throws ClassCastException outside the
-            // try, and the exception reaches the caller.
-            final ContentResolver content_resolver = ((Activity) cxt).getContentResolver();
+            // Any Context supplies the resolver. A null cxt leaves the resolver null, so nothing
+            // is inserted.
+            final ContentResolver content_resolver = cxt != null ? cxt.getContentResolver() : null;
             int rot = getExifRotation(imagePath);
             // All three dates are "now", not the file's own time. DATE_TAKEN is in milliseconds,
             // while DATE_MODIFIED and DATE_ADDED are in seconds, e.g. 1500000000000 ms becomes
@@ -481,7 +481,7 @@ public final class ImageFileUtils
                 // When sampling is used, the decoded bitmap is redrawn onto a canvas of exactly
                 // outWidth x outHeight. The matrix centres it and scales it by the width ratio
                 // about the centre, with bitmap filtering.
-                if (options.inSampleSize != 1)
+                if (resultBitmap != null && options.inSampleSize != 1)
                 {
                     int wx = (int) ((outWidth - resultBitmap.getWidth()) / 2);
                     int wy = (int) ((outHeight - resultBitmap.getHeight()) / 2);
