@@ -273,7 +273,7 @@ public final class TokenAccountView extends BaseContainerView {
 
         // arg1 is -1 when posts that had failed with "Token Overdue Time" were restored.
         if (message.arg1 == -1) {
-          SpeedActivity.instance.requestPause();
+          SpeedActivity.instance.requestResume();
         }
 
         paused = false;
