@@ -30,9 +30,9 @@ public final class GeoAddressRequest extends AuthorizedRequest {
 	public final void initHeaders() {
 		super.initHeaders();
 		StringBuffer builder = new StringBuffer();
-		builder.append(latitude).append(",").append(longitude);
-		// Sent as one value, latitude first, e.g. latitude "39.9" and longitude "116.4" give
-		// "39.9,116.4".
+		builder.append(longitude).append(",").append(latitude);
+		// Sent as one value, longitude first, e.g. latitude "39.9" and longitude "116.4" give
+		// "116.4,39.9".
 		params.put("coordinate", builder.toString());
 	}
 }
