@@ -337,9 +337,10 @@ public class SpeedActivity extends NoSearchActivity {
 			String[] proj = { Media.DATA };
 			Cursor cursor = managedQuery(picUri, proj, null, null, null);
 			if (cursor != null) {
-				int index = cursor.getColumnIndexOrThrow(Media.DATA);
-				cursor.moveToFirst();
-				sourcePath = cursor.getString(index);
+				int index = cursor.getColumnIndex(Media.DATA);
+				if (index >= 0 && cursor.moveToFirst()) {
+					sourcePath = cursor.getString(index);
+				}
 				result = sourcePath;
 			} else if (picUri.toString().startsWith("file:")) {
 				sourcePath = picUri.getPath();
