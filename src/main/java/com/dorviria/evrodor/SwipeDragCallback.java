@@ -28,9 +28,9 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback{
 			if(layout.state==SwipeState.Close){
 				switch(SwipeDragCallback.getEdgeOrdinals()[layout.direction.ordinal()]){
 				case 1:
-					// The Left edge counts as closed only at exactly -childWidth. Any other offset
-					// keeps the Close state.
-					if(left==-layout.childWidth){
+					// The Left edge counts as closed only at exactly paddingLeft-childWidth. Any other
+					// offset keeps the Close state.
+					if(left==layout.getPaddingLeft()-layout.childWidth){
 						if(layout.swipeListener!=null)
 							layout.swipeListener.onClose();
 						layout.state=SwipeState.Idle;
@@ -41,7 +41,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback{
 				default:
 					return;
 				case 3:
-					if(left==layout.childWidth){
+					if(left==layout.childWidth-layout.getPaddingRight()){
 						if(layout.swipeListener!=null)
 							layout.swipeListener.onClose();
 						layout.state=SwipeState.Idle;
