@@ -47,8 +47,8 @@ final class WorkerHandlerCallback implements Handler.Callback{
 			--scheduler.runningCount;
 			Message.obtain(scheduler.workerHandler,2882).sendToTarget();
 			break;
-		// Only success removes the task from waitingTasks, so a failed task stays at the head for
-		// the next 2882.
+		// A task leaves waitingTasks when 2882 submits it, so a failed task is not submitted
+		// again.
 		case 2885:
 			final ImageLoadTask successTask=(ImageLoadTask)msg.obj;
 			scheduler.waitingTasks.remove(successTask);
@@ -70,6 +70,7 @@ final class WorkerHandlerCallback implements Handler.Callback{
 					final ImageLoadTask toolManDollar=(ImageLoadTask)scheduler.waitingTasks.getFirst();
 					if(toolManDollar!=null){
 						if(scheduler.runningCount<scheduler.concurrencyLimit){
+							scheduler.waitingTasks.remove(toolManDollar);
 							toolManDollar.setCallback(new TaskResultListener(scheduler,2));
 							scheduler.executor.submit(toolManDollar);
 							++scheduler.runningCount;
@@ -108,7 +109,7 @@ final class WorkerHandlerCallback implements Handler.Callback{
 			final ImageTaskPool toolMan=ImageTaskPool.getInstance();
 			if((task=toolMan.poll())!=null){
 				scheduler.busy=true;
-				if(!scheduler.activeKeys.contains(task.getUrl().hashCode())){
+				if(!scheduler.activeKeys.contains(task.getUrl())){
 					scheduler.activeKeys.add(task.getUrl());
 					final Message executeMsg=scheduler.workerHandler.obtainMessage();
 					executeMsg.what=2627;
