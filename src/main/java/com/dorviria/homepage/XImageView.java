@@ -27,7 +27,7 @@ public class XImageView extends ImageView {
 		if(action == MotionEvent.ACTION_DOWN){
 			this.setImageBitmap(pressedBitmap);//点击时设置点击图片
 		}
-		if (action == MotionEvent.ACTION_UP) {
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			this.setImageBitmap(normalBitmap);//抬起时设置normal图片
 		}
 		if(action == MotionEvent.ACTION_OUTSIDE){
