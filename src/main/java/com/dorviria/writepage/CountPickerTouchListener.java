@@ -19,6 +19,7 @@ final class CountPickerTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			if (owner.repeater != null) {
 				owner.repeater.cancelTimer();
 			}
