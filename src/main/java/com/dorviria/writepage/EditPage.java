@@ -1572,8 +1572,8 @@ public final class EditPage extends BaseContainerView {
 	}
 
 	/**
-	 * Loads a stored draft into the editor. picPaths is replaced only when the draft carries a
-	 * non-empty list.
+	 * Loads a stored draft into the editor. picPaths takes the draft's list, and is cleared when
+	 * the draft carries no non-empty list.
 	 */
 	public final void applyDraft(EditPostDraft draft) {
 		// set text
@@ -1593,6 +1593,8 @@ public final class EditPage extends BaseContainerView {
 		this.picPath = draft.imagePic;
 		if (draft.imageList != null && draft.imageList.length > 0) {
 			this.picPaths = (String[]) draft.imageList.clone();
+		} else {
+			this.picPaths = null;
 		}
 
 		// show picture preview
@@ -1896,6 +1898,8 @@ public final class EditPage extends BaseContainerView {
 		this.picPath = postData.getPicture();
 		if (postData.imagePaths != null && postData.imagePaths.length > 0) {
 			this.picPaths = (String[]) postData.imagePaths.clone();
+		} else {
+			this.picPaths = null;
 		}
 
 		// show picture preview

@@ -385,6 +385,26 @@ public class EditPageTest {
 	}
 
 	@Test
+	public void aDraftWithOnePictureReplacesTheChosenPictures() throws Exception {
+		Record a = new Record();
+		a.path = picture("a.png");
+		Record b = new Record();
+		b.path = picture("b.png");
+		new ImageArrayCallback(page()).onSelected(new Record[] { a, b });
+		c.settle();
+		EditPostDraft draft = new EditPostDraft();
+		draft.configText = "one picture";
+		draft.imagePic = picture("one.png");
+		DatabaseManager.getInstance(app).saveEditPostDraft(UID, draft);
+
+		tap(38);
+		draftRow("one picture").findViewById(65281).performClick();
+		c.press(R.id.button1);
+		assertEquals(draft.imagePic, page().picPath);
+		assertNull(page().picPaths);
+	}
+
+	@Test
 	public void timedPostCarriesTheChosenTime() throws Exception {
 		// The picker offers only a later hour or minute of today: the test's day is one where it is
 		// midday now, so that the next hour is later today whenever the test runs.
