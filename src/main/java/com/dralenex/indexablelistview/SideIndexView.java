@@ -191,6 +191,7 @@ public final class SideIndexView extends View {
                         this.listView.setSelection(this.indexer.getPositionForSection(this.selectedIndex) + 1);
                     }
 
+                    this.invalidate();
                     return true;
                 }
                 // A press outside the column returns false, so the view gets no further events for
@@ -215,6 +216,7 @@ public final class SideIndexView extends View {
                         if(this.currentIndex != this.selectedIndex) {
                             this.selectedIndex = this.currentIndex;
                             this.listView.setSelection(this.indexer.getPositionForSection(this.selectedIndex) + 1);
+                            this.invalidate();
                         }
                     }
 
