@@ -8,8 +8,8 @@ public class UnorderedListMarginSpan extends MarginSpan {
 	@Override
 	public int getLeadingMargin(boolean first) {
 
-		// The cast binds to scale alone, so scale 1.5 with margin 20 gives 1 * 20 = 20.
-		return first ? (int) scale * firstLineMargin : (int) scale * otherLineMargin;
+		// The cast applies to the product, so scale 1.5 with margin 20 gives 30.
+		return first ? (int) (scale * firstLineMargin) : (int) (scale * otherLineMargin);
 	}
 
 }
