@@ -54,9 +54,9 @@ public final class RichNoteBitmapRenderer
 			float textSize=edit.params.lineSpacing;
 			LineType borderStyle=edit.params.lineType;
 			int textColor=edit.params.backgroundColor;
-			// This is the editor's own paint and is shared, not copied, so text size and
-			// anti-alias changes made in render() and drawBlock() also reach the editor.
-			TextPaint bmpFont=edit.getPaint();
+			// This is a copy of the editor's paint, so text size and anti-alias changes made in
+			// render() and drawBlock() do not reach the editor.
+			TextPaint bmpFont=new TextPaint(edit.getPaint());
 			
 			String text=edit.getText().toString();
 			TextBlock block=config.block;
@@ -367,10 +367,6 @@ public final class RichNoteBitmapRenderer
 				block.paint.setTextSize((float)Math.ceil(textSize*factor));
 				block.textSize=(float)Math.ceil(block.textSize*factor);
 				
-				block.paddingLeft=(float)Math.ceil(block.paddingLeft*factor);
-				block.paddingRight=(float)Math.ceil(block.paddingRight*factor);
-				block.extraTop=(float)Math.ceil(block.extraTop*factor);
-				block.extraBottom=(float)Math.ceil(block.extraBottom*factor);
 			}
 			//Less space at top and bottom.
 			if(block.extraTop>=block.textSize/2)
@@ -484,6 +480,7 @@ public final class RichNoteBitmapRenderer
 				float textSize=block2.paint.getTextSize();
 				textSize+=0;
 				block2.paint.setTextSize(textSize);
+				block2.paint.setTypeface(Typeface.DEFAULT_BOLD);
 				block2.text=config.title;
 				drawBlock(canvas, startX, startY, block2);
 				
@@ -497,6 +494,7 @@ public final class RichNoteBitmapRenderer
 				canvas.drawLine(startX+block2.paddingLeft, startY2, startX+blockWidth-block2.paddingRight, startY2, blockPaint);
 				int titleBodySpacing=(int)Math.ceil(1);
 				startY2+=titleBodySpacing;
+				block2.paint.setTypeface(Typeface.DEFAULT);
 				block2.paint.setTextSize(shrinkTextSize(textSize));
 				block2.text=DateUtils.formatDateTime(config.createdTime);
 				if(!TextUtils.isEmpty(config.author))
