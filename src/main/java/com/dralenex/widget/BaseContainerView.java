@@ -313,11 +313,11 @@ public abstract class BaseContainerView extends RelativeLayout
     }
 
     /**
-     * Reacts only to ENTER and MENU key codes, closing one popup if any is open. Any other key, or
+     * Reacts only to BACK and MENU key codes, closing one popup if any is open. Any other key, or
      * no popups, returns false so normal dispatch continues.
      */
     public final boolean consumeBackKey(KeyEvent event) {
-        if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
                 || (event.getKeyCode() == KeyEvent.KEYCODE_MENU)) {
 
             if (this.hasPopups()) {

@@ -110,13 +110,14 @@ public class BaseContainerViewTest {
     }
 
     @Test
-    public void popupClosesOnMenuKeyOrOutsideTouch() {
-        for (int i = 0; i < 2; i++) {
+    public void popupClosesOnMenuOrBackKeyOrOutsideTouch() {
+        int[] keys = { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_BACK };
+        for (int i = 0; i < 3; i++) {
             TextView popup = new TextView(activity);
             page.contentLayout.addView(popup);
             page.addPopup(3, popup, page.contentLayout);
-            if (i == 0) {
-                assertTrue(page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+            if (i < keys.length) {
+                assertTrue(page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keys[i])));
             } else {
                 assertTrue(touchIsSwallowed());
             }
