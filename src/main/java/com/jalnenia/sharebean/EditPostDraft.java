@@ -191,7 +191,6 @@ public class EditPostDraft
         parcel.writeString(longitude);
         parcel.writeString(latitude);
         parcel.writeString(address);
-        parcel.writeString(address);
         parcel.writeString(extraData);
         // The array is written as a count followed by that many strings. A null array and an empty
         // one produce identical output.
