@@ -28,8 +28,8 @@ public class GetGeoData
         // geo must be non-null, since its coordinates are read here without a check.
         GeoAddressRequest geoaddressrequest = new GeoAddressRequest();
         geoaddressrequest.accessToken = accessToken;
-        geoaddressrequest.latitude = geo.longitude;
-        geoaddressrequest.longitude = geo.latitude;
+        geoaddressrequest.latitude = geo.latitude;
+        geoaddressrequest.longitude = geo.longitude;
         return geoaddressrequest;
     }
 
