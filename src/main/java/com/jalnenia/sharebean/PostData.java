@@ -12,7 +12,7 @@ import social.enums.PostType;
  * A post queued for sending. Text, token and geo live in imageData.textData.
  */
 public class PostData
-    implements Parcelable
+    implements Parcelable, Cloneable
 {
 
     public PostData()
