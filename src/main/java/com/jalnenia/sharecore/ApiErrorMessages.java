@@ -166,9 +166,9 @@ public final class ApiErrorMessages {
 		errorMessages.add("20610", "\u76ee\u524d\u4e0d\u652f\u6301\u79c1\u6709\u5206\u7ec4 ");
 		errorMessages.add("20611", "\u521b\u5efalist\u5931\u8d25  ");
 		errorMessages.add("20612", "\u5217\u8868\u4e0d\u5b58\u5728 ");
-		// Code 20604 was already added above with a different text. The later add replaces it, so
-		// moving either call changes the result.
-		errorMessages.add("20604", "\u76ee\u524d\u53ea\u652f\u6301\u79c1\u6709\u5206\u7ec4 ");
+		// Code 20609 is added out of numeric order, after 20612. Each code here has its own
+		// entry, so moving this call does not change the result.
+		errorMessages.add("20609", "\u76ee\u524d\u53ea\u652f\u6301\u79c1\u6709\u5206\u7ec4 ");
 		errorMessages.add("20613", "\u9519\u8bef:\u4e0d\u80fd\u521b\u5efa\u66f4\u591a\u7684\u5217\u8868 ");
 		errorMessages.add("20614", "\u5df2\u62e5\u6709\u5217\u8868\u4e0a\u4e0b\uff0c\u8bf7\u53c2\u8003API\u6587\u6863  ");
 		errorMessages.add("20615", "\u6210\u5458\u4e0a\u7ebf\uff0c\u8bf7\u53c2\u8003API\u6587\u6863");
@@ -202,9 +202,9 @@ public final class ApiErrorMessages {
 		
 		errorMessages.add("21301", "\u8ba4\u8bc1\u5931\u8d25  ");
 		errorMessages.add("21302", "\u7528\u6237\u540d\u6216\u5bc6\u7801\u4e0d\u6b63\u786e ");
-		// Code 21103 was already added above with a different text. The same ordering concern
-		// applies as for 20604.
-		errorMessages.add("21103", "\u7528\u6237\u540d\u5bc6\u7801\u8ba4\u8bc1\u8d85\u8fc7\u8bf7\u6c42\u9650\u5236 ");
+		// Code 21303 is distinct from code 21103 above, which keeps its own text. Neither entry
+		// depends on the order of the calls.
+		errorMessages.add("21303", "\u7528\u6237\u540d\u5bc6\u7801\u8ba4\u8bc1\u8d85\u8fc7\u8bf7\u6c42\u9650\u5236 ");
 		errorMessages.add("21304", "\u7248\u672c\u53f7\u9519\u8bef ");
 		errorMessages.add("21305", "\u7f3a\u5c11\u5fc5\u8981\u7684\u53c2\u6570 ");
 		errorMessages.add("21306", "Oauth\u53c2\u6570\u88ab\u62d2\u7edd   ");
