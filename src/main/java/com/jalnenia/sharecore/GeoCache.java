@@ -100,6 +100,7 @@ public final class GeoCache {
 				this.hotCache.remove(key);
 			}
 			this.hotCache.put(key, mEveryCard);
+			this.size = this.hotCache.size();
 
 			// Evicts least recently used entries first, moving them into softCache as soft
 			// references.
@@ -109,6 +110,7 @@ public final class GeoCache {
 					Map.Entry entry = (Map.Entry) iter.next();
 					this.softCache.put((Integer) entry.getKey(), new SoftReference((Geo) entry.getValue()));
 					iter.remove();
+					this.size = this.hotCache.size();
 
 					// Stops once size is within limit or only one entry remains, so the entry just
 					// put stays.
