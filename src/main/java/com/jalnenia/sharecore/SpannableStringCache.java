@@ -80,6 +80,7 @@ final public class SpannableStringCache
 
 			// sets the current cached version of the value
 			lruCache.put(key, (SpannableString) value);
+			currentSize = lruCache.size();
 
 			// move entries to soft references while the size exceeds the threshold
 			
@@ -105,6 +106,7 @@ final public class SpannableStringCache
 							softCache.put(mapKey, new SoftReference(mapValue));
 							// remove the hard reference
 							i.remove();
+							currentSize = lruCache.size();
 
 							if (currentSize <= evictionThreshold) {
 								break;
