@@ -108,7 +108,10 @@ public class Geo implements Parcelable {
                     // A non-empty "desc" replaces the default address. Spaces are removed and the
                     // province name is cut out, e.g. "Zhejiang Hangzhou Xihu" with province
                     // "Zhejiang" gives "HangzhouXihu".
-                    this.address = desc.replace(" ", "").replace(this.provinceName, "");
+                    this.address = desc.replace(" ", "");
+                    if (this.provinceName != null) {
+                        this.address = this.address.replace(this.provinceName, "");
+                    }
                 }
             }
             // Province, city and district all null give "nullnullnull". The address then falls
