@@ -50,8 +50,8 @@ public class Group implements Parcelable {
             this.idstr = obj.optString("idstr");
             this.name = obj.optString("name");
             this.mode = obj.optString("mode");
-            // visible is read from the key "Group". When that key is absent it is 0.
-            this.visible = obj.optInt("Group");
+            // visible is read from the key "visible". When that key is absent it is 0.
+            this.visible = obj.optInt("visible");
             this.likeCount = obj.optInt("like_count");
             this.memberCount = obj.optInt("member_count");
             this.description = obj.optString("description");
