@@ -116,6 +116,9 @@ public class Status implements Parcelable {
      */
     public final String getBmiddlePicUrl(int index) {
         String ret = this.picUrls[index];
+        if (ret == null) {
+            return null;
+        }
         return ret.replace(PictureSize.size_thumbnail.getValue(), PictureSize.size_bmiddle.getValue());
     }
 
