@@ -70,7 +70,7 @@ public class Visible implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// The write order must match VisibleCreator: the int type first, then listId as a long.
 		dest.writeInt(type);
-		dest.writeLong(listId);
+		dest.writeLong(listId == null ? 0L : listId);
 	}
 
 	@Override
