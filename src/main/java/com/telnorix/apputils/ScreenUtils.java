@@ -142,9 +142,13 @@ public final class ScreenUtils {
 					}
 				}
 				if ((albumName != null) && (name != null) && (size.longValue() > 0L)) {
+					cursor.close();
 					return name;
 				}
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return null;
 	}
