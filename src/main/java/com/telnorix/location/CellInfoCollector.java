@@ -40,9 +40,10 @@ public final class CellInfoCollector {
 		int phoneType = telephonyManager.getPhoneType();
 		if (phoneType == TelephonyManager.PHONE_TYPE_GSM && (location instanceof GsmCellLocation)) {
 			GsmCellLocation gsmLocation = (GsmCellLocation) location;
-			if (gsmLocation != null) {
+			if (gsmLocation != null && telephonyManager.getNetworkOperator() != null
+					&& telephonyManager.getNetworkOperator().length() >= 5) {
 				int lac = gsmLocation.getLac();
-				// A network operator string shorter than five characters makes substring throw.
+				// The network operator string holds the MCC followed by the MNC.
 				// For example, "46001" gives MCC "460" and MNC "01".
 				String mmc = telephonyManager.getNetworkOperator().substring(0, 3);
 				String mnc = telephonyManager.getNetworkOperator().substring(3, 5);
@@ -56,7 +57,8 @@ public final class CellInfoCollector {
 			}
 		} else if (phoneType == TelephonyManager.PHONE_TYPE_CDMA && (location instanceof CdmaCellLocation)) {
 			CdmaCellLocation cdmaLocation = (CdmaCellLocation) location;
-			if (cdmaLocation != null) {
+			if (cdmaLocation != null && telephonyManager.getNetworkOperator() != null
+					&& telephonyManager.getNetworkOperator().length() >= 3) {
 				int lac = cdmaLocation.getNetworkId();
 				String mmc = telephonyManager.getNetworkOperator().substring(0, 3);
 				String mnc = String.valueOf(cdmaLocation.getSystemId());
@@ -121,7 +123,8 @@ public final class CellInfoCollector {
 		int phoneType = telephonyManager.getPhoneType();
 		if (phoneType == TelephonyManager.PHONE_TYPE_GSM && (cellLocation instanceof GsmCellLocation)) {
 			GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
-			if (gsmCellLocation != null) {
+			if (gsmCellLocation != null && telephonyManager.getNetworkOperator() != null
+					&& telephonyManager.getNetworkOperator().length() >= 5) {
 				int gsmLocaCode = gsmCellLocation.getLac();
 				String mobileCountryCode = telephonyManager.getNetworkOperator().substring(0, 3);
 				String mobileNetworkCode = telephonyManager.getNetworkOperator().substring(3, 5);
@@ -156,7 +159,8 @@ public final class CellInfoCollector {
 		} else {
 			if (phoneType == TelephonyManager.PHONE_TYPE_CDMA && (cellLocation instanceof CdmaCellLocation)) {
 				CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) cellLocation;
-				if (cdmaCellLocation != null) {
+				if (cdmaCellLocation != null && telephonyManager.getNetworkOperator() != null
+						&& telephonyManager.getNetworkOperator().length() >= 3) {
 					int cdmaLocaCode = cdmaCellLocation.getNetworkId();
 					String mobileCountryCode = telephonyManager.getNetworkOperator().substring(0, 3);
 					// CDMA takes its MNC from the system ID and its area code from the network ID.
