@@ -58,7 +58,7 @@ public final class RoundedCropProcessor implements BitmapProcessor {
 
         if (null != bitmap) {
             float factor = (float) width / (float) bitmap.getWidth();
-            if (factor * width < height)
+            if (factor * bitmap.getHeight() < height)
                 factor = (float) height / (float) bitmap.getHeight();
             int srcWidth = (int) Math.ceil(width / factor);
             // This is the source region that covers the output after scaling by factor, clamped to
