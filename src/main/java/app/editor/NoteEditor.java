@@ -878,10 +878,10 @@ public final class NoteEditor extends BaseContainerView {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			rowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rowParams.addRule(RelativeLayout.BELOW, 11);
-			fontList = (HoloRecycleListView) inflater.inflate(2130903044, null);
+			fontList = (HoloRecycleListView) inflater.inflate(R.layout.dialog_layout_list, null);
 			final String[] array = this.getResources().getStringArray(2131492871);
 			final ArrayAdapter adapter = new ArrayAdapter<>(context,
-					2130903045, R.id.text1, array);
+					R.layout.dialog_layout_list_item, R.id.text1, array);
 			fontList.setAdapter(adapter);
 			fontList.setId(244);
 			fontList.setOnItemClickListener(new FontItemClickListener(this));
@@ -915,7 +915,7 @@ public final class NoteEditor extends BaseContainerView {
 				ScreenUtils.scaleByDensity(18),
 				ScreenUtils.scaleByDensity(18),
 				ScreenUtils.scaleByDensity(18));
-		EditText editText = (EditText) LayoutInflater.from(context).inflate(2130903054, null);
+		EditText editText = (EditText) LayoutInflater.from(context).inflate(R.layout.holo_edittext, null);
 		editText.setHint(2131165332);
 		// The id 241 lets the button row be placed BELOW the field.
 		editText.setId(241);
@@ -923,7 +923,7 @@ public final class NoteEditor extends BaseContainerView {
 		// This hint replaces the resource hint set above.
 		editText.setHint("Style" + DateUtils.timestampFileName());
 		wrapper.addView(editText, lparams);
-		LinearLayout buttons = (LinearLayout) LayoutInflater.from(context).inflate(2130903042, null);
+		LinearLayout buttons = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_layout_bottom_button_panel, null);
 		RelativeLayout.LayoutParams lparams2 = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lparams2.addRule(RelativeLayout.BELOW, 241);
@@ -992,7 +992,7 @@ public final class NoteEditor extends BaseContainerView {
 		leftButton = new TabButton(context);
 		leftButton.setId(163);
 		leftButton.setMinimumWidth(82);
-		leftButton.setIconResource(2130837704);
+		leftButton.setIconResource(R.drawable.ic_add_black_24dp);
 		leftButton.setOnClickListener(this.clickListener);
 		leftButton.setOnLongClickListener(this.longClickListener);
 		this.header.tabContainer.addView(leftButton, linearParams);
@@ -1002,7 +1002,7 @@ public final class NoteEditor extends BaseContainerView {
 		linearParams = new LinearLayout.LayoutParams(ScreenUtils.scaleByDensity(82), ViewGroup.LayoutParams.MATCH_PARENT);
 		rightButton = new TabButton(context);
 		rightButton.setId(164);
-		rightButton.setIconResource(2130837716);
+		rightButton.setIconResource(R.drawable.ic_more_vert_black_24dp);
 		rightButton.setOnClickListener(this.clickListener);
 		rightButton.setOnLongClickListener(this.longClickListener);
 		this.header.tabContainer.addView(rightButton, linearParams);

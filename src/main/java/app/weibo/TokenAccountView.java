@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import com.jalnenia.jalnenia.R;
 
 /**
  * Screen listing the stored access tokens. Database and network work runs on the worker handler,
@@ -189,9 +190,9 @@ public final class TokenAccountView extends BaseContainerView {
     AccessToken token = (AccessToken) tokens.get(position);
     String s =
         String.valueOf(userNames.getString(token.uid)) + "/" + token.constants.appName;
-    String[] items = getResources().getStringArray(2131492864);
+    String[] items = getResources().getStringArray(R.array.pref_longclick_choose);
     ArrayAdapter adapter =
-        new ArrayAdapter(context, 2130903045, 2131296294, items);
+        new ArrayAdapter(context, R.layout.dialog_layout_list_item, R.id.text1, items);
     HoloAlertDialogBuilder dialog = new HoloAlertDialogBuilder(context);
     dialog.setTitle(resources.getString(2131165221) + ":(" + s
         + ")");
@@ -559,7 +560,7 @@ public final class TokenAccountView extends BaseContainerView {
     // config, and 12 opens the app chooser.
     addButton.setId(11);
     addButton.setMinimumWidth(82);
-    addButton.setIconResource(2130837704);
+    addButton.setIconResource(R.drawable.ic_add_black_24dp);
     addButton.setOnClickListener(clickListener);
     addButton.setOnLongClickListener(longClickListener);
     bottomBar.addView(addButton, frameParams);
@@ -570,7 +571,7 @@ public final class TokenAccountView extends BaseContainerView {
     frameParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
     deleteButton = new TabButton(context);
     deleteButton.setId(12);
-    deleteButton.setIconResource(2130837716);
+    deleteButton.setIconResource(R.drawable.ic_more_vert_black_24dp);
     deleteButton.setOnClickListener(clickListener);
     deleteButton.setOnLongClickListener(longClickListener);
     bottomBar.addView(deleteButton, frameParams);

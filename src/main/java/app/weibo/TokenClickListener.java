@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.telnorix.apputils.ScreenUtils;
 import com.jalnenia.sharebean.Constants;
+import com.jalnenia.jalnenia.R;
 
 /**
  * Handles the bottom-bar buttons by view id.
@@ -53,10 +54,10 @@ final class TokenClickListener implements View.OnClickListener {
 
         LayoutInflater inflater =
             (LayoutInflater) owner.context.getSystemService("layout_inflater");
-        ListView appListView = (ListView) inflater.inflate(2130903044, null);
+        ListView appListView = (ListView) inflater.inflate(R.layout.dialog_layout_list, null);
         ArrayAdapter< String> adapter =
-            new ArrayAdapter< String>(owner.context, 2130903045,
-                2131296294, apps);
+            new ArrayAdapter< String>(owner.context, R.layout.dialog_layout_list_item,
+                R.id.text1, apps);
         appListView.setAdapter(adapter);
         appListView.setOnItemClickListener(new AppItemClickListener(owner));
         owner.rowParams =

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.dorviria.evrodor.CachedImageView;
 import image.BitmapProcessor;
 import app.imageload.StatusItem;
+import com.jalnenia.jalnenia.R;
 
 /**
  * A thumbnail cell: the image fills the frame and a centred check icon sits above it. The icon
@@ -37,7 +38,7 @@ public final class CheckableFrame extends FrameLayout {
 	}
 	
 	public final void setPlaceholder() {
-		thumb.showImageResource(2130837697);
+		thumb.showImageResource(R.drawable.empty_photo);
 	}
 	
 	public final void setImage(StatusItem image) {
@@ -56,7 +57,7 @@ public final class CheckableFrame extends FrameLayout {
 	public final void setChecked(boolean checked) {
 		if (checked) {
 			checkIcon.setVisibility(View.VISIBLE);
-			checkIcon.setImageResource(2130837707);
+			checkIcon.setImageResource(R.drawable.ic_check_white_24dp);
 			thumb.setColorFilter(Color.parseColor("#888888"), PorterDuff.Mode.MULTIPLY);
 		} else {
 			checkIcon.setVisibility(View.GONE);

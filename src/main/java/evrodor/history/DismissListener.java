@@ -1,6 +1,7 @@
 package evrodor.history;
 
 import android.widget.PopupWindow;
+import com.jalnenia.jalnenia.R;
 
 final class DismissListener implements PopupWindow.OnDismissListener {
 	
@@ -13,6 +14,6 @@ final class DismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public final void onDismiss() {
 		owner.contentLayout.removeView(owner.mask);
-		owner.filterIcon.setImageResource(2130837712);
+		owner.filterIcon.setImageResource(R.drawable.ic_expand_more_black_24dp);
 	}
 }

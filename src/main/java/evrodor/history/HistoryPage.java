@@ -260,7 +260,7 @@ public final class HistoryPage extends BaseContainerView {
 			pendingTasks.remove(2850);
 			List groupList = (List) message.obj;
 			if (groupList != null && groupList.size() > 0) {
-				ListView popupList = (ListView) inflater.inflate(2130903044, null);
+				ListView popupList = (ListView) inflater.inflate(R.layout.dialog_layout_list, null);
 				String[] groupNames = new String[groupList.size() + 1];
 				String[] displayNames = new String[groupList.size() + 1];
 				groupNames[0] = resources.getString(2131165384);
@@ -277,14 +277,14 @@ public final class HistoryPage extends BaseContainerView {
 					index++;
 				}
 				displayNames[0] = String.format("%s(%d)", groupNames[0], totalCount);
-				ArrayAdapter popupAdapter = new ArrayAdapter(getContext(), 2130903045, 2131296294, displayNames);
+				ArrayAdapter popupAdapter = new ArrayAdapter(getContext(), R.layout.dialog_layout_list_item, R.id.text1, displayNames);
 				popupList.setBackgroundColor(0xfff4f4f4);
 				popupList.setAnimationCacheEnabled(false);
 				popupList.setFadingEdgeLength(0);
 				popupList.setScrollingCacheEnabled(false);
 				popupList.setAdapter(popupAdapter);
 				popupList.setOnItemClickListener(new ItemClickListener(this, groupNames));
-				filterIcon.setImageResource(2130837711);
+				filterIcon.setImageResource(R.drawable.ic_expand_less_black_24dp);
 				// A grey mask at alpha 157 of 255 dims the page behind the popup; DismissListener
 				// removes it.
 				rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -409,8 +409,8 @@ public final class HistoryPage extends BaseContainerView {
 	public final void prepareItemView() {
 		super.prepareItemView();
 		refreshLayout = new SwipeRefreshLayout(context);
-		weekNames = getResources().getStringArray(2131492868);
-		dayLabels = getResources().getStringArray(2131492867);
+		weekNames = getResources().getStringArray(R.array.gallery_weeks);
+		dayLabels = getResources().getStringArray(R.array.gallery_date);
 		countFormat = resources.getString(2131165254);
 		limitHint = resources.getString(2131165255);
 		header.buildLayout(37);

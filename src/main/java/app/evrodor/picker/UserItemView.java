@@ -20,6 +20,7 @@ import com.dralenex.widget.ItemView2;
 import com.dralenex.widget.ListItem2;
 import image.RoundedCropProcessor;
 import social.enums.AccountAuthType;
+import com.jalnenia.jalnenia.R;
 
 /**
  * A row with an avatar, a name, a badge image and a check mark. bind resets that state, so a
@@ -103,7 +104,7 @@ public final class UserItemView extends RelativeLayout implements ItemView2 {
 		
 		this.checkBox = new CheckedTextView(this.getContext());
 		this.checkBox.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		this.checkBox.setCheckMarkDrawable(2130837522);
+		this.checkBox.setCheckMarkDrawable(R.drawable.btn_checkbox_holo_light);
 
 		this.addView(this.checkBox, params2);
 
@@ -149,7 +150,7 @@ public final class UserItemView extends RelativeLayout implements ItemView2 {
 			else
 				this.checkBox.setChecked(false);
 
-			setBackgroundResource(2130837723);
+			setBackgroundResource(R.drawable.list_item_selector);
 
 			// A new listener is set on each bind. It reads item at click time, so it always acts
 			// on the currently bound item.

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import com.jalnenia.jalnenia.R;
 
 /**
  * Full-page user picker. A user can be checked in either the main list or the pinned stored rows;
@@ -380,7 +381,7 @@ public final class UserPickerPage extends BaseContainerView {
       item.selected = selectedIds.contains(user.id);
       index.addItem(item);
     }
-    PullToRefreshListView popPull = (PullToRefreshListView) inflater.inflate(2130903058, null);
+    PullToRefreshListView popPull = (PullToRefreshListView) inflater.inflate(R.layout.pulllistvew, null);
     ListView popList = (ListView) popPull.getRefreshableView();
     popList.setBackgroundColor(0xfff4f4f4);
     popList.setAnimationCacheEnabled(false);
@@ -442,7 +443,7 @@ public final class UserPickerPage extends BaseContainerView {
 
     rowParams = new RelativeLayout.LayoutParams(-1, -1);
 
-    pullListView = (PullToRefreshListView) inflater.inflate(2130903058, null);
+    pullListView = (PullToRefreshListView) inflater.inflate(R.layout.pulllistvew, null);
     listView = (ListView) pullListView.getRefreshableView();
     listView.setBackgroundColor(0xfff4f4f4);
     listView.setAnimationCacheEnabled(false);

@@ -83,7 +83,7 @@ public abstract class PullRefreshPage extends RelativeLayout implements ItemView
         loadingView = new ImageView(getContext());
         // The cast below needs this background to be an AnimationDrawable. Each call adds a new
         // view and replaces loadingView, so call it once for each removeLoadingView.
-        loadingView.setBackgroundResource(2130968580);
+        loadingView.setBackgroundResource(R.anim.wait_loading);
 
         loadingAnimation = (AnimationDrawable) loadingView.getBackground();
         addView(loadingView, lp);

@@ -13,6 +13,7 @@ import com.dralenex.widget.ItemListAdapter;
 import com.dralenex.widget.ItemView;
 
 import java.util.List;
+import com.jalnenia.jalnenia.R;
 
 /**
  * draft box
@@ -46,7 +47,7 @@ public final class DraftListView extends RelativeLayout implements ItemView {
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         final LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        listView = (ListView) inflater.inflate(2130903044, null);
+        listView = (ListView) inflater.inflate(R.layout.dialog_layout_list, null);
         listView.setId(17);
 
         adapter = new ItemListAdapter(getContext());

@@ -99,6 +99,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.jalnenia.jalnenia.R;
 
 public final class EditPage extends BaseContainerView {
 	// **************** request codes ****************
@@ -272,7 +273,7 @@ public final class EditPage extends BaseContainerView {
 		leftmostButton = new TabButton(context);
 		leftmostButton.setId(19);
 		leftmostButton.setMinimumWidth(82);
-		leftmostButton.setIconResource(2130837712);
+		leftmostButton.setIconResource(R.drawable.ic_expand_more_black_24dp);
 		leftmostButton.setOnClickListener(clickListener);
 		leftmostButton.setOnLongClickListener(longClickListener);
 		leftmostButton.setPaddings(ScreenUtils.scaleByDensity(4), 0,
@@ -324,7 +325,7 @@ public final class EditPage extends BaseContainerView {
 		visibilityButton.setEllipsize(TextUtils.TruncateAt.END);
 		visibilityButton.setId(33);
 		visibilityButton.setMinimumWidth(82);
-		visibilityButton.setBackgroundResource(2130837548);
+		visibilityButton.setBackgroundResource(R.drawable.dialog_holo_blue_light);
 		visibilityButton.setOnClickListener(clickListener);
 		visibilityButton.setOnLongClickListener(longClickListener);
 		visibilityLayout.addView(visibilityButton, rowParams);
@@ -831,10 +832,10 @@ public final class EditPage extends BaseContainerView {
 			}
 			if (prefStore.showAddLayout) {
 				iconRow.setVisibility(View.VISIBLE);
-				leftmostButton.setIconResource(2130837711);
+				leftmostButton.setIconResource(R.drawable.ic_expand_less_black_24dp);
 			} else {
 				iconRow.setVisibility(View.INVISIBLE);
-				leftmostButton.setIconResource(2130837712);
+				leftmostButton.setIconResource(R.drawable.ic_expand_more_black_24dp);
 			}
 			// A saved location forces the icon row visible, and that state is persisted.
 			if (isGeoValid(geo)) {
@@ -1202,7 +1203,7 @@ public final class EditPage extends BaseContainerView {
 				store.pics = StringHelper.parseDecodedArray(store.picsText);
 			}
 
-			visibleOptionLabels = getResources().getStringArray(2131492865);
+			visibleOptionLabels = getResources().getStringArray(R.array.pref_visiable_choose);
 			this.visible = new Visible();
 			picPath = prefStore.pic;
 			// A stored picture that is no longer a valid image is cleared in memory and in
@@ -2207,7 +2208,7 @@ public final class EditPage extends BaseContainerView {
 				} while (true);
 			}
 			HoloRecycleListView listView = (HoloRecycleListView) inflater
-					.inflate(2130903044, null);
+					.inflate(R.layout.dialog_layout_list, null);
 			GroupAdapter adapter = new GroupAdapter(
 					context, groupList);
 			listView.setOnItemClickListener(new GroupItemClickListener(this));
@@ -2268,7 +2269,7 @@ public final class EditPage extends BaseContainerView {
 		SwitchItem continuousItem = new SwitchItem();
 		continuousItem.title = resources.getString(2131165352);
 		continuousItem.checked = prefStore.continuousSend;
-		continuousView.setBackgroundResource(2130837548);
+		continuousView.setBackgroundResource(R.drawable.dialog_holo_blue_light);
 		continuousItem.listener = new ContinuousSendToggleListener(this);
 		continuousView.bind(continuousItem);
 		itemsLayout.addView(continuousView);
@@ -2283,7 +2284,7 @@ public final class EditPage extends BaseContainerView {
 		SwitchItem enterKeyItem = new SwitchItem();
 		enterKeyItem.title = resources.getString(2131165351);
 		enterKeyItem.checked = prefStore.enterKeySend;
-		enterKeyView.setBackgroundResource(2130837548);
+		enterKeyView.setBackgroundResource(R.drawable.dialog_holo_blue_light);
 		enterKeyItem.listener = new EntryKeySendToggleListener(this);
 		enterKeyView.bind(enterKeyItem);
 		itemsLayout.addView(enterKeyView);
@@ -2302,7 +2303,7 @@ public final class EditPage extends BaseContainerView {
 		topRow.setSingleLine();
 		topRow.setPadding(ScreenUtils.scaleByDensity(10), ScreenUtils.scaleByDensity(22), 0,
 				ScreenUtils.scaleByDensity(22));
-		topRow.setBackgroundResource(2130837548);
+		topRow.setBackgroundResource(R.drawable.dialog_holo_blue_light);
 		topRow.setText(2131165285);
 		topRow.setOnClickListener(new LoginDialogClickListener(this));
 		itemsLayout.addView(topRow, linearParams);
@@ -2321,7 +2322,7 @@ public final class EditPage extends BaseContainerView {
 		middleRow.setSingleLine();
 		middleRow.setPadding(ScreenUtils.scaleByDensity(10), ScreenUtils.scaleByDensity(22), 0,
 				ScreenUtils.scaleByDensity(22));
-		middleRow.setBackgroundResource(2130837548);
+		middleRow.setBackgroundResource(R.drawable.dialog_holo_blue_light);
 		middleRow.setText(2131165283);
 		middleRow.setOnClickListener(new DismissAndRetryListener(this));
 		itemsLayout.addView(middleRow, linearParams);
@@ -2340,7 +2341,7 @@ public final class EditPage extends BaseContainerView {
 		bottomRow.setSingleLine();
 		bottomRow.setPadding(ScreenUtils.scaleByDensity(10), ScreenUtils.scaleByDensity(22), 0,
 				ScreenUtils.scaleByDensity(22));
-		bottomRow.setBackgroundResource(2130837548);
+		bottomRow.setBackgroundResource(R.drawable.dialog_holo_blue_light);
 		bottomRow.setText(2131165284);
 		bottomRow.setOnClickListener(new PasteClickListener(this));
 		itemsLayout.addView(bottomRow, linearParams);
@@ -2425,7 +2426,7 @@ public final class EditPage extends BaseContainerView {
 		rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		TextView closeView = new TextView(context);
 		closeView.setGravity(Gravity.CENTER);
-		closeView.setBackgroundResource(2130837549);
+		closeView.setBackgroundResource(R.drawable.dialog_holo_blue_light2);
 		closeView.getBackground().setAlpha(153);
 		closeView.setTextColor(-9803153);
 		closeView.setOnClickListener(new EditPageDismissClickListener(this));
@@ -2651,11 +2652,11 @@ public final class EditPage extends BaseContainerView {
 
 	protected final void showPhotoOptions() {
 		String[] menuItems = TextUtils.isEmpty(picPath)
-				? getResources().getStringArray(2131492866)
-				: getResources().getStringArray(2131492869);
+				? getResources().getStringArray(R.array.pref_pick_picture_options)
+				: getResources().getStringArray(R.array.pref_pick_picture_options_and_del);
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-				context, 2130903045, 2131296294, menuItems);
+				context, R.layout.dialog_layout_list_item, R.id.text1, menuItems);
 		HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(context);
 		builder.setTitle(resources.getString(2131165236));
 		builder.setAdapter(adapter, new EditPageChoiceListener(this));
@@ -2667,7 +2668,7 @@ public final class EditPage extends BaseContainerView {
 	protected final void showClipboardMenu() {
 		String[] items = getResources().getStringArray(2131492870);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-				context, 2130903045, 2131296294, items);
+				context, R.layout.dialog_layout_list_item, R.id.text1, items);
 
 		HoloAlertDialogBuilder builder = new HoloAlertDialogBuilder(context);
 		builder.setTitle(resources.getString(2131165217));
@@ -2684,25 +2685,25 @@ public final class EditPage extends BaseContainerView {
 			// it from there.
 			scheduledTime = System.currentTimeMillis();
 			LinearLayout sendLayout = (LinearLayout) LayoutInflater.from(
-					getContext()).inflate(2130903047, null);
-			((TextView) sendLayout.findViewById(2131296286)).setText(2131165313);
+					getContext()).inflate(R.layout.dialog_layout_main, null);
+			((TextView) sendLayout.findViewById(R.id.alertTitle)).setText(2131165313);
 			Button sendButton = (Button) sendLayout
-					.findViewById(2131296277);
+					.findViewById(R.id.button1);
 			Button cancelButton = (Button) sendLayout
-					.findViewById(2131296281);
+					.findViewById(R.id.button2);
 			Button removeButton = (Button) sendLayout
-					.findViewById(2131296279);
+					.findViewById(R.id.button3);
 			sendButton.setText(2131165187);
 			cancelButton.setText(2131165188);
 			sendButton.setOnClickListener(new ScheduleToggleClickListener(this));
 			cancelButton.setOnClickListener(new ScheduleCancelClickListener(this));
-			View timerView = sendLayout.findViewById(2131296280);
-			((LinearLayout) sendLayout.findViewById(2131296288)).setVisibility(View.GONE);
+			View timerView = sendLayout.findViewById(R.id.rightdivider);
+			((LinearLayout) sendLayout.findViewById(R.id.contentPanel)).setVisibility(View.GONE);
 			timerView.setVisibility(View.GONE);
 			removeButton.setVisibility(View.GONE);
 
 			FrameLayout pickerHolder = (FrameLayout) ((FrameLayout) sendLayout
-					.findViewById(2131296291)).findViewById(2131296292);
+					.findViewById(R.id.customPanel)).findViewById(R.id.custom);
 			DateTimePicker dateTimePicker = new DateTimePicker(context);
 			dateTimePicker.setChangeListener(new ScheduleTimeCallback(this));
 			frameParams = new FrameLayout.LayoutParams(
@@ -2730,11 +2731,11 @@ public final class EditPage extends BaseContainerView {
 			// The icon row stays visible while the location label is shown.
 			if (!geoTextView.isShown()) {
 				iconRow.setVisibility(View.INVISIBLE);
-				leftmostButton.setIconResource(2130837712);
+				leftmostButton.setIconResource(R.drawable.ic_expand_more_black_24dp);
 			}
 		} else {
 			iconRow.setVisibility(View.VISIBLE);
-			leftmostButton.setIconResource(2130837711);
+			leftmostButton.setIconResource(R.drawable.ic_expand_less_black_24dp);
 		}
 	}
 
@@ -2779,7 +2780,7 @@ public final class EditPage extends BaseContainerView {
 			int index = VisibilityType.mapToIndex(visible.type);
 
 			HoloRecycleListView listView = (HoloRecycleListView) inflater
-					.inflate(2130903044, null);
+					.inflate(R.layout.dialog_layout_list, null);
 			CheckedTextView extraItem = (CheckedTextView) inflater
 					.inflate(2130903049, null);
 			extraItem.setText(2131165235);
