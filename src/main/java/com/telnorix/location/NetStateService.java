@@ -1,14 +1,19 @@
 package com.telnorix.location;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +56,7 @@ public class NetStateService extends Service {
 	private LocationCollector wifiScanner;
 	private CellInfoCollector cellCollector;
 	private HandlerThread workThread;
-	private NetStateService$NetStateReceiver stateReceiver;
+	private NetStateReceiver stateReceiver;
 
 	/**
 	 * The handler callbacks are built here because onCreate needs them to construct both handlers.
@@ -77,7 +82,7 @@ public class NetStateService extends Service {
 	}
 
 	public final void registerReceivers() {
-		stateReceiver = new NetStateService$NetStateReceiver(this);
+		stateReceiver = new NetStateReceiver(this);
 		// One receiver instance is registered under four filters, and a single unregisterReceiver
 		// call removes all of them.
 		registerReceiver(stateReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
@@ -246,4 +251,49 @@ public class NetStateService extends Service {
 		return super.onUnbind(intent);
 	}
 
+	public static class NetStateReceiver extends BroadcastReceiver {
+		final NetStateService service;
+
+		public NetStateReceiver(NetStateService netstateService) {
+			super();
+			service = netstateService;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String actionName = intent.getAction();
+			if ("android.net.wifi.WIFI_STATE_CHANGED".equals(actionName)) {
+				// The default of 4 equals WifiManager.WIFI_STATE_UNKNOWN. Enabling, disabling and
+				// unknown states post nothing.
+				int state = intent.getIntExtra("wifi_state", 4);
+				switch (state) {
+				case WifiManager.WIFI_STATE_ENABLED:
+					Message.obtain(service.workHandler, 22, true).sendToTarget();
+					break;
+				case WifiManager.WIFI_STATE_DISABLED:
+					Message.obtain(service.workHandler, 22, false).sendToTarget();
+					break;
+				default:
+					break;
+				}
+			} else if ("android.net.wifi.STATE_CHANGE".equals(actionName)) {
+				Parcelable parcelable = intent.getParcelableExtra("networkInfo");
+				if (parcelable != null) {
+					NetworkInfo networkInfo = (NetworkInfo) parcelable;
+					android.net.NetworkInfo.State wifiNetWorkState;
+					wifiNetWorkState = networkInfo.getState();
+					switch (wifiNetWorkState) {
+					default:
+						break;
+					}
+				}
+			} else if ("android.net.wifi.SCAN_RESULTS".equals(actionName)) {
+				Message.obtain(service.workHandler, 32).sendToTarget();
+			} else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+				// The extra may be absent, so message 25 can carry a null NetworkInfo.
+				NetworkInfo info = intent.getParcelableExtra("networkInfo");
+				Message.obtain(service.workHandler, 25, info).sendToTarget();
+			}
+		}
+	}
 }
