@@ -198,7 +198,7 @@ public final class EditPage extends BaseContainerView {
 	PublishPrefs prefStore;
 	private IntentShareBean shareBean;
 	// receives the "speedpushservice" broadcasts of the send service
-	private EditPage$SendStateReceiver receiver;
+	private SendStateReceiver receiver;
 	private TextView countLabel;
 	private String currentUserId;
 	HoloAlertDialog superAlertDialog;
@@ -1484,7 +1484,7 @@ public final class EditPage extends BaseContainerView {
 		// register the send result receiver
 		if (receiver == null) {
 			// Registered at most once per receiver instance; registration errors are ignored.
-			receiver = new EditPage$SendStateReceiver(this);
+			receiver = new SendStateReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("speedpushservice");
 			try {

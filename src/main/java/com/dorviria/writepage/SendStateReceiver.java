@@ -14,11 +14,11 @@ import java.util.List;
  * after sending, receive broadcast message
  *
  */
-public class EditPage$SendStateReceiver extends BroadcastReceiver {
+public class SendStateReceiver extends BroadcastReceiver {
 
 	final EditPage page;
 
-	public EditPage$SendStateReceiver(EditPage editPage) {
+	public SendStateReceiver(EditPage editPage) {
 		page = editPage;
 	}
 
