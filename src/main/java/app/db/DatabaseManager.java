@@ -439,7 +439,7 @@ public final class DatabaseManager {
 		        return user;
 	   }
 
-	   public final synchronized List getListOf(String userId) {
+	   public final synchronized List getRecentUsers(String userId) {
 		        RecentlyFriendsUserDao dao = (RecentlyFriendsUserDao)new NoticeDaoProvider().getDao(context);
 		        dao.setUserId(userId);
 		        List l = dao.loadByUser();
@@ -447,33 +447,33 @@ public final class DatabaseManager {
 		        return l;
 	  }
 
-	  public final synchronized int updateAccessToken(AccessToken token) {
+	  public final synchronized int deleteAccessToken(AccessToken token) {
 		        AccountTokenDao dao = (AccountTokenDao)new AccountDaoProvider().getDao(context);
 		        int ret = dao.deleteByKey(token);
 		        dao.dbHelper.closeDataBase();
 		        return ret;
 	   }
 
-	   public final synchronized void saveFriends(List users) {
+	   public final synchronized void saveGroups(List groups) {
 		         GroupDao faDao = (GroupDao)new TopicDaoProvider().getDao(context);
-		         faDao.saveAll(users);
+		         faDao.saveAll(groups);
 		         faDao.dbHelper.closeDataBase();
 	   }
 
-	   public final synchronized List getFollowersOf(String userId) {
+	   public final synchronized List getGroupsOf(String userId) {
 		         GroupDao faDao = (GroupDao)new TopicDaoProvider().getDao(context);
 		         // sqlEscapeString quotes and doubles inner quotes, e.g. O'Neil becomes 'O''Neil'.
 		         // A null userId becomes 'null'.
 		         faDao.userWhere = "m_user_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(userId));
-		         List followers = faDao.loadByUser();
+		         List groups = faDao.loadByUser();
 		         faDao.dbHelper.closeDataBase();
-		         return followers;
+		         return groups;
 	}
 
    /**
     * Only inserts; no existing rows are removed here. A null or empty list writes nothing.
     */
-   public final synchronized void replaceAll(String userId, List users) {
+   public final synchronized void saveRecentUsers(String userId, List users) {
         RecentlyFriendsUserDao dao = (RecentlyFriendsUserDao)new NoticeDaoProvider().getDao(context);
         dao.setUserId(userId);
         if ((users != null) && (users.size() > 0)) {
@@ -498,21 +498,21 @@ public final class DatabaseManager {
    /**
     * The user scope must be set before deleteList so the DAO applies it.
     */
-   public final synchronized void appendItems(String userId, List users) {
+   public final synchronized void deleteRecentUsers(String userId, List users) {
         RecentlyFriendsUserDao dao = (RecentlyFriendsUserDao)new NoticeDaoProvider().getDao(context);
     	dao.setUserId(userId);
     	dao.deleteList(users);
     	dao.dbHelper.closeDataBase();
 	   }
 
-   public final synchronized void replaceItems(String userId, List users) {
+   public final synchronized void saveFriends(String userId, List users) {
         FriendsUserDao dao = (FriendsUserDao)new MessageDaoProvider().getDao(context);
         dao.setUserId(userId);
         dao.saveAll(users);
         dao.dbHelper.closeDataBase();
    }
 
-   public final synchronized int countItems(String userId) {
+   public final synchronized int countFriends(String userId) {
         FriendsUserDao dao = (FriendsUserDao)new MessageDaoProvider().getDao(context);
         dao.setUserId(userId);
         int i = dao.count2();
@@ -524,15 +524,15 @@ public final class DatabaseManager {
     * Rows are limited to this user through extraWhere(). The two values are bound positionally to
     * "limit ?" and "offset ?".
     */
-   public final synchronized List getPage(String userId, int index, int itemsPage) {
+   public final synchronized List getFriendsPage(String userId, int limit, int offset) {
         FriendsUserDao dao = (FriendsUserDao)new MessageDaoProvider().getDao(context);
         dao.setUserId(userId);
         List result = new ArrayList();
         SQLiteDatabase db = dao.dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from " + dao.tableName 
                 + " where " + dao.extraWhere()
-                + " limit ? offset ?", new String[] { String.valueOf(index)
-                , String.valueOf(itemsPage)});
+                + " limit ? offset ?", new String[] { String.valueOf(limit)
+                , String.valueOf(offset)});
         cursor.moveToFirst();
         for (;cursor.isAfterLast() == false; cursor.moveToNext()) {
                 result.add(dao.fromCursor(cursor));
@@ -542,7 +542,7 @@ public final class DatabaseManager {
         return result;
    }
 
-   public final synchronized void saveRecords(String userId, List records) {
+   public final synchronized void deleteFriends(String userId, List records) {
         FriendsUserDao dao = (FriendsUserDao)new MessageDaoProvider().getDao(context);
         dao.setUserId(userId);
         dao.deleteList(records);

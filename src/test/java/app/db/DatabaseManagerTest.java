@@ -61,7 +61,7 @@ public class DatabaseManagerTest {
 		assertEquals(3, stored.status.visible.type);
 		assertEquals(Long.valueOf(360), stored.status.visible.listId);
 
-		store.updateAccessToken(back);
+		store.deleteAccessToken(back);
 		assertNull(store.getAccount("tok-1"));
 		assertTrue(store.getAccounts().isEmpty());
 	}

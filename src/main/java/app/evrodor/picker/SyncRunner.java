@@ -127,7 +127,7 @@ public final class SyncRunner implements Runnable {
 		String uid = token.uid;
 
 		// 删除无效的记录
-		manager.saveRecords(uid, differences);
+		manager.deleteFriends(uid, differences);
 
 		differences.clear();
 
@@ -138,7 +138,7 @@ public final class SyncRunner implements Runnable {
 		}
 
 		// 添加新增的记录
-		manager.replaceItems(token.uid, differences);
+		manager.saveFriends(token.uid, differences);
 
 		differences.clear();
 

@@ -25,7 +25,7 @@ final class SyncStarter implements Runnable {
 		// 从本地数据库读取数据
 		owner.localData = new PageState();
 		owner.localData.resetPageSize();
-		owner.localData.setTotal(DatabaseManager.getInstance(SpeedApp.instance).countItems(owner.token.uid));
+		owner.localData.setTotal(DatabaseManager.getInstance(SpeedApp.instance).countFriends(owner.token.uid));
 
 		int total = owner.localData.getTotal();
 
@@ -40,7 +40,7 @@ final class SyncStarter implements Runnable {
 			int pageSize = owner.localData.getPageSize();
 			int pageIndex = owner.localData.getPosition();
 
-			List<User> list = DatabaseManager.getInstance(SpeedApp.instance).getPage(owner.token.uid, pageSize, pageIndex);
+			List<User> list = DatabaseManager.getInstance(SpeedApp.instance).getFriendsPage(owner.token.uid, pageSize, pageIndex);
 			owner.localData.appendItems(list);
 
 			// An empty page ends the loop even if hasMore still reports more, so the loop cannot

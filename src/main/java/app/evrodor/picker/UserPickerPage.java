@@ -265,22 +265,22 @@ public final class UserPickerPage extends BaseContainerView {
         }
       }
 
-      // Stored users that are also selected go to appendItems before the list is rewritten without
-      // them.
-      dm.appendItems(SpeedApp.instance.getAccessToken().uid, updatedUsers);
+      // Stored users that are also selected are deleted first, so they are stored again after the
+      // others.
+      dm.deleteRecentUsers(SpeedApp.instance.getAccessToken().uid, updatedUsers);
       updatedUsers.clear();
 
       // selected users go after the remaining stored users
       updatedInfo.addAll(usersOut);
 
       // Example: 8 stored, 2 of them selected, plus 3 newly selected gives 6 + 5 = 11 entries.
-      dm.replaceAll(SpeedApp.instance.getAccessToken().uid, updatedInfo);
+      dm.saveRecentUsers(SpeedApp.instance.getAccessToken().uid, updatedInfo);
 
-      // keep only the last 10 users; the leading overflow is handed on separately
+      // keep only the last 10 users; the leading overflow is deleted again
       int size = updatedInfo.size();
       if (size > 10) {
         // updatedUsers was cleared above, so it now holds only the leading overflow. Example: 13
-        // entries gives overflow 3, and the first three are appended.
+        // entries gives overflow 3, and the first three are deleted.
         int overflow = size - 10;
         int count = 0;
         for (User user : (List<User>) updatedInfo) {
@@ -290,7 +290,7 @@ public final class UserPickerPage extends BaseContainerView {
             break;
           }
         }
-        dm.appendItems(SpeedApp.instance.getAccessToken().uid, updatedUsers);
+        dm.deleteRecentUsers(SpeedApp.instance.getAccessToken().uid, updatedUsers);
       }
 
       mainHandler.obtainMessage(2599).sendToTarget();
@@ -300,7 +300,7 @@ public final class UserPickerPage extends BaseContainerView {
 
       // Reads the stored users off the main thread, then lets the main thread update the pull
       // view.
-      allUsers = DatabaseManager.getInstance(SpeedApp.instance).getListOf(SpeedApp.instance.getAccessToken().uid);
+      allUsers = DatabaseManager.getInstance(SpeedApp.instance).getRecentUsers(SpeedApp.instance.getAccessToken().uid);
       mainHandler.obtainMessage(2598).sendToTarget();
       break;
     }

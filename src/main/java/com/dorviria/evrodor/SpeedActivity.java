@@ -162,7 +162,7 @@ public class SpeedActivity extends NoSearchActivity {
 		if (tokens != null && tokens.size() > 0) {
 			for (AccessToken each : (List<AccessToken>) tokens) {
 				if (AccessTokenChecker.isExpired(each)) {
-					store.updateAccessToken(each);
+					store.deleteAccessToken(each);
 					continue;
 				}
 				validTokens.add(each);

@@ -1094,7 +1094,7 @@ public final class EditPage extends BaseContainerView {
 		switch (msg.what) {
 		case ACTIVITY_PENDING_LOAD_GROUPS: {
 			List groups = DatabaseManager.getInstance(SpeedActivity.instance)
-					.getFollowersOf(SpeedApp.instance.getAccessToken().uid);
+					.getGroupsOf(SpeedApp.instance.getAccessToken().uid);
 			// Groups cached in the database are used when there is at least one. Otherwise
 			// EVENT_REQUEST_GROUPS asks the network from the main handler.
 			if (groups != null && groups.size() > 0) {
@@ -1885,7 +1885,7 @@ public final class EditPage extends BaseContainerView {
 	private static void saveGroupList(GroupsData data) {
 		if (data != null) {
 			DatabaseManager.getInstance(SpeedActivity.instance)
-					.saveFriends(data.groups);
+					.saveGroups(data.groups);
 		}
 	}
 

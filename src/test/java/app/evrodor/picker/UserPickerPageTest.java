@@ -61,14 +61,14 @@ public class UserPickerPageTest {
             db.saveUser(u);
             earlier.add(u);
         }
-        db.replaceAll(UID, earlier);
+        db.saveRecentUsers(UID, earlier);
         // a friend the server no longer has, still in the local store
         User gone = new User();
         gone.id = 1700000001L;
         gone.idstr = String.valueOf(gone.id);
         gone.name = "Gone Friend";
         gone.screenName = "gone_friend";
-        db.replaceItems(UID, List.of(gone));
+        db.saveFriends(UID, List.of(gone));
 
         EditPage compose = host.top(EditPage.class);
         BehindCheck.frame(host.activity);
@@ -77,7 +77,7 @@ public class UserPickerPageTest {
         BehindCheck.await(() -> rows(picker).contains("Gone Friend"));
         picker.loadUsers(); // what a pull on the list does
         BehindCheck.await(() -> rows(picker).contains("Zhou Mei") && !rows(picker).contains("Gone Friend"));
-        assertEquals(4, db.countItems(UID)); // the next opening reads these: the gone friend is not among them
+        assertEquals(4, db.countFriends(UID)); // the next opening reads these: the gone friend is not among them
         List<String> rows = rows(picker);
         assertEquals(List.of("[C]", "City Library", "[W]", "Wang Jun", "[Y]", "Yu Xiao", "[Z]", "Zhou Mei"),
                 rows.subList(rows.size() - 8, rows.size()));
@@ -95,7 +95,7 @@ public class UserPickerPageTest {
         });
 
         List<String> recent = new ArrayList<>();
-        for (Object u : db.getListOf(UID)) {
+        for (Object u : db.getRecentUsers(UID)) {
             recent.add(((User) u).screenName);
         }
         assertEquals(10, recent.size());

@@ -486,7 +486,7 @@ public class EditPageTest {
 				&& dialogMessage().equals(app.getString(2131165286)));
 		assertEquals(app.getString(2131165286), dialogMessage());
 		List<String> groups = new ArrayList<>();
-		for (Object g : DatabaseManager.getInstance(app).getFollowersOf(UID)) {
+		for (Object g : DatabaseManager.getInstance(app).getGroupsOf(UID)) {
 			groups.add(((Group) g).name);
 		}
 		assertTrue(groups.toString(), groups.containsAll(Arrays.asList("Family", "Friends")));
