@@ -10,9 +10,9 @@ public final class UserListItem extends ListItem2 {
 
 	public User user;
 
-	public String label;
-	public String detail;
-	public String title;
+	public String name;
+	public String sectionKey;
+	public String sortKey;
 	
 	public UserCheckListener holder;
 	
@@ -23,11 +23,13 @@ public final class UserListItem extends ListItem2 {
 	public boolean selected;
 
 	/**
-	 * The label starts as the user's name, which getTitle returns, so data must not be null.
+	 * The name is the user's, which getTitle returns, so data must not be null. The indexing list
+	 * hands the section letter to setTitle and the sort text to setSummary; getSummary then returns
+	 * the letter and getNote the sort text.
 	 */
 	public UserListItem(User data) {
 		this.user = data;
-		this.label = data.name;
+		this.name = data.name;
 	}
 
 	@Override
@@ -37,27 +39,27 @@ public final class UserListItem extends ListItem2 {
 
 	@Override
 	public String getTitle() {
-		return label;
+		return name;
 	}
 
 	@Override
 	public void setTitle(String title) {
-		detail = title;
+		sectionKey = title;
 	}
 
 	@Override
 	public String getSummary() {
-		return detail;
+		return sectionKey;
 	}
 
 	@Override
 	public void setSummary(String summary) {
-		title = summary;
+		sortKey = summary;
 	}
 
 	@Override
 	public String getNote() {
-		return title;
+		return sortKey;
 	}
 
 	@Override
