@@ -69,8 +69,8 @@ public final class BitmapCache {
         try {
             // When a key is replaced, the old bitmap's size is subtracted first.
             if (this.memoryCache.containsKey(key)) {
-                Bitmap size = (Bitmap)this.memoryCache.get(key);
-                this.currentSize -= sizeOf(size);
+                Bitmap old = (Bitmap)this.memoryCache.get(key);
+                this.currentSize -= sizeOf(old);
                 this.memoryCache.remove(key);
             }
 

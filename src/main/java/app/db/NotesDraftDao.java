@@ -90,19 +90,19 @@ public final class NotesDraftDao extends BaseDao {
 
 	@Override
 	public Object fromCursor(Cursor c) {
-		NotesDraft cursor=new NotesDraft();
-		cursor.createdTime = c.getLong(c.getColumnIndex(C_CREATED_TIME));
-		cursor.modifiedTime = c.getLong(c.getColumnIndex(C_LAST_MODIFIED));
-		cursor.title = c.getString(c.getColumnIndex(C_NOTE_TITLE));
-		cursor.content = c.getString(c.getColumnIndex(C_NOTE));
-        cursor.tag = c.getString(c.getColumnIndex(C_AUTHOR));
-        cursor.extra = c.getString(c.getColumnIndex(C_LOCATION));
+		NotesDraft draft=new NotesDraft();
+		draft.createdTime = c.getLong(c.getColumnIndex(C_CREATED_TIME));
+		draft.modifiedTime = c.getLong(c.getColumnIndex(C_LAST_MODIFIED));
+		draft.title = c.getString(c.getColumnIndex(C_NOTE_TITLE));
+		draft.content = c.getString(c.getColumnIndex(C_NOTE));
+        draft.tag = c.getString(c.getColumnIndex(C_AUTHOR));
+        draft.extra = c.getString(c.getColumnIndex(C_LOCATION));
         int hash= c.getInt(c.getColumnIndex(C_HASHCODE));
         paramDao=new LongNoteParamDao(context);
         paramDao.dbHelper = dbHelper;
-        cursor.params= paramDao.findByHashcode(String.valueOf(hash));
+        draft.params= paramDao.findByHashcode(String.valueOf(hash));
         paramDao=null;
-        return cursor;
+        return draft;
 	}
 
 	@Override

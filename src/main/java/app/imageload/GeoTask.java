@@ -113,9 +113,9 @@ public class GeoTask implements Runnable {
         // A stored record with an empty address counts as a miss and triggers a network request.
         if (address == null || TextUtils.isEmpty(address.address)) {
             // 2. 发起请求，回调存储本地，回传UI
-            GeoAddressRequest requst = (GeoAddressRequest)request.geoData.toRequest();
-            requst.setListener(new GeoFetchCallback(this));
-            requst.doRequest();
+            GeoAddressRequest geoRequest = (GeoAddressRequest)request.geoData.toRequest();
+            geoRequest.setListener(new GeoFetchCallback(this));
+            geoRequest.doRequest();
         } else {
             // 3. 回传到主线程
             Message.obtain(handler, GeoHandler.CMD_RESULT, address).sendToTarget();

@@ -67,12 +67,12 @@ final class WorkerHandlerCallback implements Handler.Callback{
 		case 2882:
 			if(!scheduler.busy){
 				if(scheduler.waitingTasks.size()>0){
-					final ImageLoadTask toolManDollar=(ImageLoadTask)scheduler.waitingTasks.getFirst();
-					if(toolManDollar!=null){
+					final ImageLoadTask nextTask=(ImageLoadTask)scheduler.waitingTasks.getFirst();
+					if(nextTask!=null){
 						if(scheduler.runningCount<scheduler.concurrencyLimit){
-							scheduler.waitingTasks.remove(toolManDollar);
-							toolManDollar.setCallback(new TaskResultListener(scheduler,2));
-							scheduler.executor.submit(toolManDollar);
+							scheduler.waitingTasks.remove(nextTask);
+							nextTask.setCallback(new TaskResultListener(scheduler,2));
+							scheduler.executor.submit(nextTask);
 							++scheduler.runningCount;
 						}
 					}
@@ -93,9 +93,9 @@ final class WorkerHandlerCallback implements Handler.Callback{
 		// polling.
 		case 2628:
 			scheduler.phase=0;
-			final WorkMsg clicklabel=(WorkMsg)msg.obj;
-			final int first=clicklabel.arg1;
-			final int end=clicklabel.arg2;
+			final WorkMsg rangeMsg=(WorkMsg)msg.obj;
+			final int first=rangeMsg.arg1;
+			final int end=rangeMsg.arg2;
 			if(scheduler.pendingQueue.size()>0){
 				ImageTaskPool.getInstance().addAll(scheduler.pendingQueue);
 				scheduler.pendingQueue.clear();
@@ -106,8 +106,8 @@ final class WorkerHandlerCallback implements Handler.Callback{
 		// busy stays true while the pool yields tasks. An empty pool hands over to the second
 		// stage.
 		case 2626:
-			final ImageTaskPool toolMan=ImageTaskPool.getInstance();
-			if((task=toolMan.poll())!=null){
+			final ImageTaskPool pool=ImageTaskPool.getInstance();
+			if((task=pool.poll())!=null){
 				scheduler.busy=true;
 				if(!scheduler.activeKeys.contains(task.getUrl())){
 					scheduler.activeKeys.add(task.getUrl());
@@ -117,7 +117,7 @@ final class WorkerHandlerCallback implements Handler.Callback{
 					// Front of the queue, so the task is handled before other queued messages.
 					scheduler.workerHandler.sendMessageAtFrontOfQueue(executeMsg);
 				}else{
-					toolMan.add(task);
+					pool.add(task);
 					Message.obtain(scheduler.workerHandler,2626).sendToTarget();
 				}
 			}else{

@@ -121,14 +121,14 @@ public final class SectionedList implements Cloneable, Collection {
     public final void pinItems() {
         // Pinned items get normal keys first, then their title is overwritten with "@".
         assignIndexKeys(pinnedItems);
-        for (ListItem2 itemview : (ArrayList<ListItem2>) pinnedItems) {
-            if (!itemview.isNormal()) itemview.setTitle("@");
+        for (ListItem2 item : (ArrayList<ListItem2>) pinnedItems) {
+            if (!item.isNormal()) item.setTitle("@");
         }
 
     }
 
-    public final boolean addPinnedItem(ListItem2 itemview) {
-        return pinnedItems.add(itemview);
+    public final boolean addPinnedItem(ListItem2 item) {
+        return pinnedItems.add(item);
     }
 
 

@@ -9,30 +9,30 @@ final class EditPostDraftCreator
 	@Override
 	public final Object createFromParcel(Parcel source)
 	{
-		EditPostDraft loEditPostDraft = new EditPostDraft();
+		EditPostDraft draft = new EditPostDraft();
 		// The scalar fields must be read in the writer's order, before the image count.
-		loEditPostDraft.createTime = source.readLong();
-		loEditPostDraft.configText = source.readString();
-		loEditPostDraft.imagePic = source.readString();
-		loEditPostDraft.type	=	source.readInt();
-		loEditPostDraft.listId	=	source.readLong();
-		loEditPostDraft.listIdName = source.readString();
-		loEditPostDraft.longitude = source.readString();
-		loEditPostDraft.latitude = source.readString();
-		loEditPostDraft.address = source.readString();
-		loEditPostDraft.extraData = source.readString();
+		draft.createTime = source.readLong();
+		draft.configText = source.readString();
+		draft.imagePic = source.readString();
+		draft.type	=	source.readInt();
+		draft.listId	=	source.readLong();
+		draft.listIdName = source.readString();
+		draft.longitude = source.readString();
+		draft.latitude = source.readString();
+		draft.address = source.readString();
+		draft.extraData = source.readString();
 		// The count prefixes the image list. A count of 0 or less reads no strings and leaves
 		// imageList as constructed, so a writer must still write 0 for no images.
 		int cnt = source.readInt();
 		if(cnt > 0)
 		{
-			loEditPostDraft.imageList = new String[cnt];
+			draft.imageList = new String[cnt];
 			for (int i = 0; i < cnt; i++)
 			{
-				loEditPostDraft.imageList[i] = source.readString();
+				draft.imageList[i] = source.readString();
 			}
 		}
-		return loEditPostDraft;
+		return draft;
 	}
 
 	@Override

@@ -91,15 +91,15 @@ public final class GeoCache {
 	 * 将地址信息放入缓存
 	 * 
 	 * @param key 位置编码
-	 * @param mEveryCard 地址信息
+	 * @param geo 地址信息
 	 */
-	public void put(int key, Geo mEveryCard) {
+	public void put(int key, Geo geo) {
 		// Every Throwable is caught and printed, so put never throws.
 		try {
 			if (this.hotCache.containsKey(key)) {
 				this.hotCache.remove(key);
 			}
-			this.hotCache.put(key, mEveryCard);
+			this.hotCache.put(key, geo);
 			this.size = this.hotCache.size();
 
 			// Evicts least recently used entries first, moving them into softCache as soft
