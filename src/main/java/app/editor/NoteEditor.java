@@ -944,7 +944,7 @@ public final class NoteEditor extends BaseContainerView {
 		builder.setCancelable();
 		this.messageDialog = builder.show();
 		this.messageDialog.setCanceledOnTouchOutside(false);
-		this.messageDialog.setOnCancelListener(new CancelListener2(this));
+		this.messageDialog.setOnCancelListener(new NoteEditorCancelListener(this));
 		this.messageDialog.setOnDismissListener(new EmptyDismissListener(this));
 	}
 

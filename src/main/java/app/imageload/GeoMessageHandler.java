@@ -13,10 +13,10 @@ import com.jalnenia.shareresdata.Geo;
  */
 final class GeoMessageHandler  implements Handler.Callback
 {
-  private GeoListener2 listener;
+  private LocationLoadListener listener;
   final LocationLoader owner;
 
-  private GeoMessageHandler(LocationLoader locationLoader, GeoListener2 geoListener)
+  private GeoMessageHandler(LocationLoader locationLoader, LocationLoadListener geoListener)
   {
     owner = locationLoader;
     listener = geoListener;
@@ -25,7 +25,7 @@ final class GeoMessageHandler  implements Handler.Callback
   /**
    * The byte argument is ignored and only selects this constructor.
    */
-  GeoMessageHandler(LocationLoader locationLoader, GeoListener2 geoListener, byte marker)
+  GeoMessageHandler(LocationLoader locationLoader, LocationLoadListener geoListener, byte marker)
   {
     this(locationLoader, geoListener);
   }

@@ -12,7 +12,7 @@ import com.telnorix.location.AmapLocator;
  */
 public class LocationLoader implements Runnable {
     
-    private GeoListener2 listener;
+    private LocationLoadListener listener;
     
     Handler handler;
     
@@ -25,7 +25,7 @@ public class LocationLoader implements Runnable {
     
     int timeoutSeconds;
     
-    public LocationLoader(Context context, GeoListener2 callBack) {
+    public LocationLoader(Context context, LocationLoadListener callBack) {
         this.context = context;
         this.listener = callBack;
         // Default timeout of 120 seconds.

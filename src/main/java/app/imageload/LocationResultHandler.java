@@ -25,7 +25,7 @@ final class LocationResultHandler implements LocatorCallback {
 		if (location != null) {
 			// Saving runs on a new thread, and the location is delivered as message 18 only after
 			// the save.
-			new Thread(new GeoSaveTask2(this, location),
+			new Thread(new RecentGeoSaveTask(this, location),
 					new StringBuilder(String.valueOf(LocationLoader.class
 							.getSimpleName())).append(":")
 							.append(System.currentTimeMillis()).toString())

@@ -12,6 +12,10 @@ final class ToastClickListener implements android.content.DialogInterface.OnClic
 		this.owner = ui;
 	}
 
+	/**
+	 * Shows the same toast whichever button was pressed, using the application context rather than
+	 * the view's context.
+	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 

@@ -491,8 +491,8 @@ public final class TokenAccountView extends BaseContainerView {
     dialog.setMessage(resources.getString(2131165218)
         + "\n\n" + displayName);
     dialog.setTitle(resources.getString(2131165217));
-    dialog.setPositiveButton(2131165219, new TokenClickListener2(this, token));
-    dialog.setNegativeButton(2131165220, new ToastClickListener2(this));
+    dialog.setPositiveButton(2131165219, new RemoveAccountClickListener(this, token));
+    dialog.setNegativeButton(2131165220, new ToastClickListener(this));
     confirmDialog = dialog.create();
     confirmDialog.show();
     confirmDialog.setCanceledOnTouchOutside(false);

@@ -1,12 +1,12 @@
 package social.friends;
 
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 
 /**
  * Builds a FriendsData from the response string. A string that is not a JSON object gives an empty
  * result.
  */
-public final class FriendsResponseParser implements ResponseParser2 {
+public final class FriendsResponseParser implements ResponseDataParser {
 	final FriendsRequest owner;
 
 	public FriendsResponseParser(FriendsRequest friendsRequest) {

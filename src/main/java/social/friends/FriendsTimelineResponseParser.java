@@ -1,12 +1,12 @@
 package social.friends;
 
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 
 /**
  * Builds a FriendsTimelineData from the response string. A string that is not a JSON object gives
  * empty lists.
  */
-public final class FriendsTimelineResponseParser implements ResponseParser2 {
+public final class FriendsTimelineResponseParser implements ResponseDataParser {
 	final FriendsTimelineRequest owner;
 	public FriendsTimelineResponseParser(FriendsTimelineRequest friendsTimelineRequest) {
 		this.owner = friendsTimelineRequest;

@@ -37,7 +37,7 @@ public class LocationLoaderTest {
     private Geo cachedGeo;
     private AMapLocation located;
 
-    private final GeoListener2 listener = new GeoListener2() {
+    private final LocationLoadListener listener = new LocationLoadListener() {
         @Override
         public void onStart() {
             heard.add("start");

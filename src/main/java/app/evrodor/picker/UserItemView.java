@@ -16,8 +16,8 @@ import app.imageload.NetworkImageView;
 import app.imageload.StatusItem;
 import com.dorviria.evrodor.SpeedApp;
 import com.telnorix.apputils.ScreenUtils;
-import com.dralenex.widget.ItemView2;
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedItemView;
+import com.dralenex.widget.IndexedListItem;
 import image.RoundedCropProcessor;
 import social.enums.AccountAuthType;
 import com.jalnenia.jalnenia.R;
@@ -26,7 +26,7 @@ import com.jalnenia.jalnenia.R;
  * A row with an avatar, a name, a badge image and a check mark. bind resets that state, so a
  * reused view shows only the current item.
  */
-public final class UserItemView extends RelativeLayout implements ItemView2 {
+public final class UserItemView extends RelativeLayout implements IndexedItemView {
 
 
 	public NetworkImageView avatar;
@@ -123,7 +123,7 @@ public final class UserItemView extends RelativeLayout implements ItemView2 {
 	}
 
 	@Override
-	public void bind(ListItem2 element, int position, int logPosition) {
+	public void bind(IndexedListItem element, int position, int logPosition) {
 
 		this.position = position;
 

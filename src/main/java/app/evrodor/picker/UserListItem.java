@@ -2,11 +2,11 @@ package app.evrodor.picker;
 
 import android.content.Context;
 
-import com.dralenex.widget.ItemView2;
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedItemView;
+import com.dralenex.widget.IndexedListItem;
 import com.jalnenia.shareresdata.User;
 
-public final class UserListItem extends ListItem2 {
+public final class UserListItem extends IndexedListItem {
 
 	public User user;
 
@@ -33,7 +33,7 @@ public final class UserListItem extends ListItem2 {
 	}
 
 	@Override
-	public ItemView2 createView(Context context) {
+	public IndexedItemView createView(Context context) {
 		return new UserItemView(context);
 	}
 

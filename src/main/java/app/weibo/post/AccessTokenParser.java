@@ -1,9 +1,9 @@
 package app.weibo.post;
 
 import com.jalnenia.sharebean.AccessToken;
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 
-public final class AccessTokenParser implements ResponseParser2 {
+public final class AccessTokenParser implements ResponseDataParser {
 	
 	final AccessTokenRequest request;
 	public AccessTokenParser(AccessTokenRequest request) {

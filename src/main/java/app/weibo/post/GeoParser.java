@@ -2,11 +2,11 @@ package app.weibo.post;
 
 import android.annotation.SuppressLint;
 
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 import com.jalnenia.shareresdata.Geo;
 
 @SuppressLint("DefaultLocale")
-public final class GeoParser implements ResponseParser2 {
+public final class GeoParser implements ResponseDataParser {
 	final GeoAddressRequest request;
 	public GeoParser(GeoAddressRequest request) {
 		this.request = request;

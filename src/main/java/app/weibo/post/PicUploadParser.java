@@ -3,7 +3,7 @@ package app.weibo.post;
 import android.text.TextUtils;
 
 import com.jalnenia.sharebean.LoccalImageBean;
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 import com.jalnenia.shareresdata.SingleImageBean;
 import com.jalnenia.shareresdata.Status;
 
@@ -13,7 +13,7 @@ import app.image.ImageFileUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class PicUploadParser implements ResponseParser2 {
+public final class PicUploadParser implements ResponseDataParser {
 	final PicUploadRequest request;
 	
 	public PicUploadParser(PicUploadRequest request) {

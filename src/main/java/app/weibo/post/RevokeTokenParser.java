@@ -1,11 +1,11 @@
 package app.weibo.post;
 
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RevokeTokenParser implements ResponseParser2 {
+public final class RevokeTokenParser implements ResponseDataParser {
 	
 	public RevokeTokenParser(RevokeTokenRequest request) {
 		this.request = request;

@@ -1,9 +1,9 @@
 package app.weibo.post;
 
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 import com.jalnenia.shareresdata.SingleImageBean;
 
-public final class SingleImageParser implements ResponseParser2 {
+public final class SingleImageParser implements ResponseDataParser {
 	final SingleImageUploadRequest request;
 
 	public SingleImageParser(SingleImageUploadRequest request) {

@@ -1,9 +1,9 @@
 package app.weibo.post;
 
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 import com.jalnenia.shareresdata.Status;
 
-public final class StatusParser implements ResponseParser2 {
+public final class StatusParser implements ResponseDataParser {
 	final StatusUpdateRequest request;
 
 	public StatusParser(StatusUpdateRequest request) {

@@ -1,9 +1,9 @@
 package app.weibo.post;
 
-import com.jalnenia.sharecore.ResponseParser2;
+import com.jalnenia.sharecore.ResponseDataParser;
 import com.jalnenia.shareresdata.User;
 
-public final class UserParser implements ResponseParser2 {
+public final class UserParser implements ResponseDataParser {
 	final UserShowRequest request;
 
 	public UserParser(UserShowRequest request) {

@@ -139,7 +139,7 @@ public final class DraftItemView extends LinearLayout implements
 		rightButton.setOnClickListener(new FirstActionClickListener(this));
 		leftButton.setOnClickListener(new SecondActionClickListener(this));
 		// Long press is consumed and triggers nothing.
-		setOnLongClickListener(new ItemLongClickListener2(this));
+		setOnLongClickListener(new DraftItemLongClickListener(this));
 		// Name and avatar are hidden when no user is found for extraData.
 		User user = SpeedApp.instance.getUser(draft.draft.extraData);
 		if (user != null) {

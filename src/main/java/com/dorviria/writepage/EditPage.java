@@ -947,7 +947,7 @@ public final class EditPage extends BaseContainerView {
 			// Text past maxlength_mid_text asks for confirmation through a two-button dialog
 			// instead of a plain message.
 			case contentOver560: {
-				ConfirmClickListener2 confirmClickListener = new ConfirmClickListener2(
+				LongNoteConfirmListener confirmClickListener = new LongNoteConfirmListener(
 						this);
 				EditPageDismissListener dismissClickListener = new EditPageDismissListener(
 						this);
@@ -2437,7 +2437,7 @@ public final class EditPage extends BaseContainerView {
 		locationDialog = builder.createCustom();
 		locationDialog.setCanceledOnTouchOutside(true);
 		locationDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		locationDialog.setOnDismissListener(new EditPageDismissListener2(this));
+		locationDialog.setOnDismissListener(new LocationDialogDismissListener(this));
 		WindowManager.LayoutParams attrs = locationDialog.getWindow().getAttributes();
 		attrs.x = 0;
 		attrs.y = top;

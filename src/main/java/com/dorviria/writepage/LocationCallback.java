@@ -5,9 +5,9 @@ import android.view.View;
 import com.amap.api.location.AMapLocation;
 import com.jalnenia.shareresdata.Geo;
 
-import app.imageload.GeoListener2;
+import app.imageload.LocationLoadListener;
 
-final class LocationCallback implements GeoListener2 {
+final class LocationCallback implements LocationLoadListener {
 	
 	/**
 	 * external class

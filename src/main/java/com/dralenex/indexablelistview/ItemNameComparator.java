@@ -1,11 +1,11 @@
 package com.dralenex.indexablelistview;
 
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedListItem;
 
 import java.util.Comparator;
 
 /**
- * Orders ListItem2 by getNote() using String.compareTo; a null note throws NullPointerException.
+ * Orders IndexedListItem by getNote() using String.compareTo; a null note throws NullPointerException.
  */
 public final class ItemNameComparator implements Comparator
 {
@@ -20,6 +20,6 @@ public final class ItemNameComparator implements Comparator
 
     public final int compare(Object obj, Object obj1)
     {
-        return ((ListItem2)obj).getNote().compareTo(((ListItem2)obj1).getNote());
+        return ((IndexedListItem)obj).getNote().compareTo(((IndexedListItem)obj1).getNote());
     }
 }

@@ -2,14 +2,14 @@ package com.dralenex.indexablelistview;
 
 import android.content.Context;
 
-import com.dralenex.widget.ItemView2;
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedItemView;
+import com.dralenex.widget.IndexedListItem;
 
 /**
  * Disabled list row marking a section start. isNormal() is true, so rebuildIndex strips it and
  * assignIndexKeys skips it.
  */
-public final class SectionHeaderItem extends ListItem2 {
+public final class SectionHeaderItem extends IndexedListItem {
     public String label;
 
     public SectionHeaderItem(String s) {
@@ -17,7 +17,7 @@ public final class SectionHeaderItem extends ListItem2 {
         label = s;
     }
 
-    public final ItemView2 createView(Context context) {
+    public final IndexedItemView createView(Context context) {
         return new SectionHeaderView(context);
     }
 

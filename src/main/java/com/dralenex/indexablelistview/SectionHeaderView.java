@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telnorix.apputils.ScreenUtils;
-import com.dralenex.widget.ItemView2;
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedItemView;
+import com.dralenex.widget.IndexedListItem;
 
 /**
  * Row view for SectionHeaderItem, showing its label at the left, vertically centered.
  */
-public final class SectionHeaderView extends RelativeLayout implements ItemView2{
+public final class SectionHeaderView extends RelativeLayout implements IndexedItemView{
 
     private int position;
     private SectionHeaderItem item;
@@ -47,7 +47,7 @@ public final class SectionHeaderView extends RelativeLayout implements ItemView2
     }
 
     @Override
-    public void bind(ListItem2 listitem2, int position, int total) {
+    public void bind(IndexedListItem listitem2, int position, int total) {
         this.position = position;
         // Other item types only update the position and keep the previous text.
         if(listitem2 instanceof SectionHeaderItem) {

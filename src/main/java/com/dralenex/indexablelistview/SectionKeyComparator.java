@@ -1,11 +1,11 @@
 package com.dralenex.indexablelistview;
 
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedListItem;
 
 import java.util.Comparator;
 
 /**
- * Orders ListItem2 by getSummary() using String.compareTo, which is case-sensitive; a null summary
+ * Orders IndexedListItem by getSummary() using String.compareTo, which is case-sensitive; a null summary
  * throws.
  */
 public final  class SectionKeyComparator implements Comparator
@@ -21,6 +21,6 @@ public final  class SectionKeyComparator implements Comparator
 
     public final int compare(Object obj, Object obj1)
     {
-        return ((ListItem2)obj).getSummary().compareTo(((ListItem2)obj1).getSummary());
+        return ((IndexedListItem)obj).getSummary().compareTo(((IndexedListItem)obj1).getSummary());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.text.TextNormalizer;
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedListItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * Collection of ListItem2 that sorts items by summary and records the position where each
+ * Collection of IndexedListItem that sorts items by summary and records the position where each
  * summary's section starts; pinned items are kept apart and re-added on every rebuild.
  */
 public final class SectionedList implements Cloneable, Collection {
@@ -48,7 +48,7 @@ public final class SectionedList implements Cloneable, Collection {
         // For each non-normal item, the summary becomes the converted title, or "~" if that is
         // empty. The title becomes its first letter in upper case, or "~" outside A to Z. For
         // example, a conversion giving "abc" yields summary "abc" and title "A".
-        for (ListItem2 listitem2 : (ArrayList<ListItem2>) arraylist) {
+        for (IndexedListItem listitem2 : (ArrayList<IndexedListItem>) arraylist) {
             if (!listitem2.isNormal()) {
                 String s = TextNormalizer.convert(listitem2.getTitle());
                 if (TextUtils.isEmpty(s))
@@ -121,34 +121,34 @@ public final class SectionedList implements Cloneable, Collection {
     public final void pinItems() {
         // Pinned items get normal keys first, then their title is overwritten with "@".
         assignIndexKeys(pinnedItems);
-        for (ListItem2 item : (ArrayList<ListItem2>) pinnedItems) {
+        for (IndexedListItem item : (ArrayList<IndexedListItem>) pinnedItems) {
             if (!item.isNormal()) item.setTitle("@");
         }
 
     }
 
-    public final boolean addPinnedItem(ListItem2 item) {
+    public final boolean addPinnedItem(IndexedListItem item) {
         return pinnedItems.add(item);
     }
 
 
     public final boolean add(Object obj) {
-        return addItem((ListItem2) obj);
+        return addItem((IndexedListItem) obj);
     }
 
     public final boolean addAll(Collection collection) {
         return items.addAll(collection);
     }
 
-    public final ListItem2 getItem(int i) {
-        return (ListItem2) items.get(i);
+    public final IndexedListItem getItem(int i) {
+        return (IndexedListItem) items.get(i);
     }
 
     public final void enableHeaders() {
         headersEnabled = true;
     }
 
-    public final boolean addItem(ListItem2 item) {
+    public final boolean addItem(IndexedListItem item) {
         return items.add(item);
     }
 
@@ -166,7 +166,7 @@ public final class SectionedList implements Cloneable, Collection {
             // shifted into slot j is still checked.
             for (j = 0, i = j; j < items.size(); j = i + k) {
                 int l = j;
-                if (((ListItem2) items.get(j)).isNormal()) {
+                if (((IndexedListItem) items.get(j)).isNormal()) {
                     items.remove(j);
                     l = j - 1;
                 }
@@ -180,7 +180,7 @@ public final class SectionedList implements Cloneable, Collection {
         // above.
         for (j = 0; j < items.size(); j = i + k) {
             k = j;
-            if ("@".equalsIgnoreCase(((ListItem2) items.get(j)).getSummary())) {
+            if ("@".equalsIgnoreCase(((IndexedListItem) items.get(j)).getSummary())) {
                 items.remove(j);
                 k = j - 1;
             }
@@ -200,7 +200,7 @@ public final class SectionedList implements Cloneable, Collection {
             // that index and i is stepped back, so the loop revisits it. For [A1, A2, B1] the
             // result is headers at 0 and 3, and A maps to 0, B to 3.
             for (i = 0; i < items.size(); i++) {
-                String s = ((ListItem2) items.get(i)).getSummary();
+                String s = ((IndexedListItem) items.get(i)).getSummary();
                 if (!seenKeys.contains(s)) {
                     seenKeys.add(s);
                     sectionIndex.add(new SectionIndexEntry(s, i));
@@ -224,7 +224,7 @@ public final class SectionedList implements Cloneable, Collection {
     }
 
     /**
-     * Shallow copy: the containers are new, but the ListItem2 objects are shared with the source.
+     * Shallow copy: the containers are new, but the IndexedListItem objects are shared with the source.
      */
     public final Object clone() {
         SectionedList items = new SectionedList();

@@ -33,7 +33,7 @@ public final class IndexableListAdapter extends BaseAdapter implements AbsListVi
         index.enableHeaders();
     }
 
-    private ListItem2 itemAt(int i)
+    private IndexedListItem itemAt(int i)
     {
         return index.getItem(i);
     }
@@ -44,19 +44,19 @@ public final class IndexableListAdapter extends BaseAdapter implements AbsListVi
         // listView must be set through setListView before any scroll callback arrives, because it
         // is read here without a check.
         int childCount = listView.getChildCount();
-        ItemView2 itemView = null;
+        IndexedItemView itemView = null;
         int last = 0;
         // -100 means no item view has been seen yet. first takes the position of the first
-        // ItemView2 child and last that of the final one.
+        // IndexedItemView child and last that of the final one.
         int first = -100;
         // The walk stops early if scrolling resumes, leaving first and last covering only the
         // children seen so far.
         for(int l = 0; l < childCount && scrollState == 0; l++)
         {
             View view = listView.getChildAt(l);
-            if(view != null && view instanceof ItemView2)
+            if(view != null && view instanceof IndexedItemView)
             {
-                itemView = (ItemView2)view;
+                itemView = (IndexedItemView)view;
                 if(first == -100)
                     first = itemView.getPosition();
                 last = itemView.getPosition();
@@ -124,10 +124,10 @@ public final class IndexableListAdapter extends BaseAdapter implements AbsListVi
 
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        ListItem2 listitem = itemAt(i);
+        IndexedListItem listitem = itemAt(i);
         // ListView recycles views per view type, so a recycled view is one this adapter built
         // through createView for the same kind of item.
-        ItemView2 itemview = (ItemView2)view;
+        IndexedItemView itemview = (IndexedItemView)view;
         if(itemview == null)
             itemview = listitem.createView(context);
         // The current scroll state goes to the view so it can behave differently while the list is

@@ -38,7 +38,7 @@ public abstract class AsyncRequest {
 	/***
 	 * 解析器
 	 */
-	protected ResponseParser2		parser;
+	protected ResponseDataParser		parser;
 
 	/**
 	 * Assigned only inside doRequest; until then cancel has nothing to stop.

@@ -10,7 +10,7 @@ import app.db.DatabaseManager;
 import com.dorviria.evrodor.BehindCheck;
 import com.dorviria.writepage.EditPage;
 import com.dralenex.indexablelistview.SectionHeaderItem;
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedListItem;
 import com.jalnenia.shareresdata.User;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class UserPickerPageTest {
     private static List<String> rows(UserPickerPage picker) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < picker.adapter.getCount(); i++) {
-            ListItem2 item = (ListItem2) picker.adapter.getItem(i);
+            IndexedListItem item = (IndexedListItem) picker.adapter.getItem(i);
             rows.add(item instanceof SectionHeaderItem ? "[" + item.getSummary() + "]" : item.getTitle());
         }
         return rows;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import app.evrodor.picker.UserListItem;
 import com.dorviria.evrodor.BehindCheck;
 import com.dralenex.widget.IndexableListAdapter;
-import com.dralenex.widget.ListItem2;
+import com.dralenex.widget.IndexedListItem;
 import com.jalnenia.shareresdata.User;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class IndexedListTest {
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            ListItem2 item = (ListItem2) adapter.getItem(i);
+            IndexedListItem item = (IndexedListItem) adapter.getItem(i);
             rows.add(item instanceof SectionHeaderItem ? "[" + item.getSummary() + "]" : item.getTitle());
         }
         return rows;

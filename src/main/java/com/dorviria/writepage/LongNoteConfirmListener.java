@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Listener for the confirm button of a dialog on the edit page.
  */
-final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+final class LongNoteConfirmListener implements DialogInterface.OnClickListener {
 	
 	final EditPage page;
 	
-	ConfirmClickListener2(EditPage page) {
+	LongNoteConfirmListener(EditPage page) {
 		this.page = page;
 	}
 

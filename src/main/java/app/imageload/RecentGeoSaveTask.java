@@ -12,11 +12,11 @@ import app.db.DatabaseManager;
  * Stores the location as the recent geo and then reports it, so listeners hear of it only after it
  * is saved.
  */
-final class GeoSaveTask2 implements Runnable {
+final class RecentGeoSaveTask implements Runnable {
 	private final AMapLocation location;
 	final LocationResultHandler owner;
 
-	GeoSaveTask2(LocationResultHandler locationResultHandler,
+	RecentGeoSaveTask(LocationResultHandler locationResultHandler,
 			AMapLocation paramAMapLocation) {
 		this.owner = locationResultHandler;
 		this.location = paramAMapLocation;

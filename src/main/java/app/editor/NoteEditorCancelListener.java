@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * onCancel has an empty body, so cancelling runs no owner code.
  */
-final class CancelListener2 implements DialogInterface.OnCancelListener
+final class NoteEditorCancelListener implements DialogInterface.OnCancelListener
 {
 	final NoteEditor owner;
 	
-	CancelListener2(NoteEditor owner)
+	NoteEditorCancelListener(NoteEditor owner)
 	{
 		this.owner = owner;
 	}

@@ -2,11 +2,11 @@ package com.dorviria.writepage;
 
 import android.view.View;
 
-final class ItemLongClickListener2 implements View.OnLongClickListener {
+final class DraftItemLongClickListener implements View.OnLongClickListener {
 
 	final DraftItemView owner;
 
-	ItemLongClickListener2(DraftItemView draftItemView) {
+	DraftItemLongClickListener(DraftItemView draftItemView) {
 		this.owner = draftItemView;
 	}
 

@@ -6,16 +6,16 @@ import android.content.Context;
  * Base list entry. Its accessors return null and its setters do nothing unless a subclass
  * overrides them.
  */
-public abstract class ListItem2
+public abstract class IndexedListItem
 {
 
-    public ListItem2()
+    public IndexedListItem()
     {
         // Entries are enabled by default, and the adapters report this flag from isEnabled.
         enabled = true;
     }
 
-    public abstract ItemView2 createView(Context context);
+    public abstract IndexedItemView createView(Context context);
 
     public String getNote()
     {

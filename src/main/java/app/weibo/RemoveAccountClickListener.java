@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.jalnenia.sharebean.AccessToken;
 
-final class TokenClickListener2 implements android.content.DialogInterface.OnClickListener {
+final class RemoveAccountClickListener implements android.content.DialogInterface.OnClickListener {
 
 	final TokenAccountView owner;
 
 	private final AccessToken token;
 
-	TokenClickListener2(TokenAccountView ui, AccessToken tk) {
+	RemoveAccountClickListener(TokenAccountView ui, AccessToken tk) {
 		this.owner = ui;
 
 		token = tk;

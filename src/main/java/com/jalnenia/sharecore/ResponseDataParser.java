@@ -5,7 +5,7 @@ package com.jalnenia.sharecore;
  * 
  *
  */
-public interface ResponseParser2 {
+public interface ResponseDataParser {
 
 	/**
 	 * 解析Http请求的结果为特定的数据

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Runs however the location dialog closes, so location updates stop each time.
  */
-final class EditPageDismissListener2 implements DialogInterface.OnDismissListener {
+final class LocationDialogDismissListener implements DialogInterface.OnDismissListener {
 	final EditPage page;
 
-	EditPageDismissListener2(EditPage pageIn) {
+	LocationDialogDismissListener(EditPage pageIn) {
 		page = pageIn;
 	}
 

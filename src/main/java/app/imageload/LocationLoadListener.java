@@ -3,7 +3,7 @@ package app.imageload;
 import com.amap.api.location.AMapLocation;
 import com.jalnenia.shareresdata.Geo;
 
-public abstract interface GeoListener2
+public abstract interface LocationLoadListener
 {
   public abstract void onStart();
 
