@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 
@@ -69,8 +70,7 @@ public final class SquareCropProcessor implements BitmapProcessor {
             // The square is RGB_565, so it has no alpha.
             Bitmap bitmap = Bitmap.createBitmap(result_width, result_heigt, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
-            // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG (1 | 2).
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             int picWidth = result.getWidth();
             int picHeight = result.getHeight();
             Rect src = new Rect();

@@ -45,8 +45,8 @@ final class ItemActionForwarder implements ItemListener {
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.dimAmount = 0.68f;
-        // Flag 2 is FLAG_DIM_BEHIND; with dimAmount 0.68 the screen behind the dialog is darkened.
-        dialog.getWindow().setFlags(2, 2);
+        // With dimAmount 0.68 the screen behind the dialog is darkened.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setAttributes(lp);
     }
 }

@@ -54,8 +54,8 @@ public final class ItemListView extends RelativeLayout implements ItemView {
 
     @Override
     public final void prepareItemView() {
-        // -1 is MATCH_PARENT, so the list fills this layout.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // The list fills this layout.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ListView listView = (ListView) inflater.inflate(R.layout.dialog_layout_list, null);

@@ -3,6 +3,8 @@ package app.listdialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,14 +60,11 @@ final class TitleItemView extends LinearLayout implements BindableItemView {
         // scaled by density.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtils.scaleByDensity(100));
         layoutParams.weight = 1.0f;
-        // 16 is Gravity.CENTER_VERTICAL.
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.leftMargin = ScreenUtils.scaleByDensity(30);
         titleView = new TextView(getContext());
-        // 19 is CENTER_VERTICAL | LEFT.
-        titleView.setGravity(19);
-        // Unit 1 is COMPLEX_UNIT_DIP, so 16dp.
-        titleView.setTextSize(1, 16.0f);
+        titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         // Titles longer than two lines end with an ellipsis.
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);

@@ -1,6 +1,7 @@
 package com.dorviria.service;
 
 import android.os.Message;
+import android.view.View;
 
 import com.jalnenia.sharebean.PostSendState;
 import com.jalnenia.sharecore.AsyncCallback;
@@ -50,9 +51,8 @@ final class PostProgressListener implements AsyncCallback
     public final void onStart()
     {
         record.postData.sendState = PostSendState.postStart;
-        // 4 is View.INVISIBLE, so the progress bar stays hidden until the first progress callback
-        // sets 0, View.VISIBLE.
-        service.statusView.setProgressVisibility(4);
+        // The progress bar stays hidden until the first progress callback makes it visible.
+        service.statusView.setProgressVisibility(View.INVISIBLE);
         service.statusView.setTextResId(2131165366);
         service.floatView.show();
         EvroDorService.access$700(service, record.postData);

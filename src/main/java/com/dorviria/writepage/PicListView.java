@@ -83,8 +83,8 @@ public final class PicListView extends RelativeLayout implements ItemView {
 	
 	/**创建列表并添加到本View*/
 	public final void prepareItemView() {
-		// -1 is MATCH_PARENT, so the list fills this view.
-		RelativeLayout.LayoutParams params = new LayoutParams(-1, -1);
+		// The list fills this view.
+		RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		list = (ListView) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.list_view, null);
 		list.setId(17);
 		adapter = new ItemListAdapter(getContext());

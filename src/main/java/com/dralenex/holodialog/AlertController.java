@@ -7,10 +7,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -124,20 +126,19 @@ public final class AlertController
     {
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) button
                 .getLayoutParams();
-        // Gravity 1 is CENTER_HORIZONTAL; with weight 1 a single button fills the row. The
-        // dividers beside it are hidden, since 8 is GONE.
-        layoutParams.gravity = 1;
+        // With weight 1 a single button fills the row. The dividers beside it are hidden.
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.weight = 1.0f;
         button.setLayoutParams(layoutParams);
         final View left = this.window.findViewById(R.id.leftdivider);
         if (left != null)
         {
-            left.setVisibility(8);
+            left.setVisibility(View.GONE);
         }
         final View right = this.window.findViewById(R.id.rightdivider);
         if (right != null)
         {
-            right.setVisibility(8);
+            right.setVisibility(View.GONE);
         }
     }
 
@@ -167,14 +168,14 @@ public final class AlertController
 
     public final void setupView()
     {
-        // 1 is FEATURE_NO_TITLE; a window feature must be requested before setContentView.
-        this.window.requestFeature(1);
+        // A window feature must be requested before setContentView.
+        this.window.requestFeature(Window.FEATURE_NO_TITLE);
         if ((this.view == null)
                 || !AlertController.containsTextEditor(this.view))
         {
-            // 131072 is FLAG_ALT_FOCUSABLE_IM. Set when the custom view has no text editor, so the
-            // window does not take input-method focus.
-            this.window.setFlags(131072, 131072);
+            // Set when the custom view has no text editor, so the window does not take input-method
+            // focus.
+            this.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         this.window.setContentView(this.layout);
         final LinearLayout contentPanel = (LinearLayout) this.window

@@ -2,6 +2,7 @@ package com.dralenex.holodialog;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ final class HexEditorActionListener implements TextView.OnEditorActionListener {
 	public final boolean onEditorAction(TextView paramTextView, int paramInt,
 			KeyEvent paramKeyEvent) {
 		boolean isModifyHex = false;
-		// 6 is EditorInfo.IME_ACTION_DONE. Only that action is consumed; all others return false.
-		if (paramInt == 6) {
+		// Only the done action is consumed; all others return false.
+		if (paramInt == EditorInfo.IME_ACTION_DONE) {
 			((InputMethodManager) paramTextView.getContext().getSystemService(
 					Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 					paramTextView.getWindowToken(), 0);

@@ -2,6 +2,7 @@ package com.dralenex.indexablelistview;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,16 +24,14 @@ public final class SectionHeaderView extends RelativeLayout implements IndexedIt
         // 0x4fcccccc is light gray at alpha 0x4f, which is 79 out of 255.
         setBackgroundColor(0x4fcccccc);
         setPadding(0, ScreenUtils.scaleByDensity(10), 0, ScreenUtils.scaleByDensity(10));
-        // -2 is WRAP_CONTENT; rules 9 and 15 are ALIGN_PARENT_LEFT and CENTER_VERTICAL.
-        LayoutParams layoutparams = new LayoutParams(-2, -2);
-        layoutparams.addRule(9);
-        layoutparams.addRule(15);
+        LayoutParams layoutparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutparams.addRule(ALIGN_PARENT_LEFT);
+        layoutparams.addRule(CENTER_VERTICAL);
         layoutparams.leftMargin = ScreenUtils.scaleByDensity(22);
         labelView = new TextView(context);
         labelView.setTextColor(-16777216);
         labelView.setEllipsize(TextUtils.TruncateAt.END);
-        // Unit 1 is COMPLEX_UNIT_DIP, so this is 18dp.
-        labelView.setTextSize(1, 18F);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F);
         addView(labelView, layoutparams);
     }
 

@@ -176,9 +176,9 @@ public final class SideIndexView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         switch(event.getAction()) {
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Switch matching is by value, so default
-            // sitting before case 2 covers UP, CANCEL and everything else.
-            case 0:
+            // Switch matching is by value, so default sitting before ACTION_MOVE covers UP, CANCEL
+            // and everything else.
+            case MotionEvent.ACTION_DOWN:
                 if(this.isInside(event.getX(), event.getY())) {
                     this.setMode(1);
                     this.touching = true;
@@ -207,7 +207,7 @@ public final class SideIndexView extends View {
                 this.setMode(0);
                 this.invalidate();
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if(this.touching) {
                     // Moves that leave the column keep the gesture but do not change the
                     // selection.

@@ -62,9 +62,9 @@ public class DeviceInfo {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
 		String did = "";
 		PackageManager packageManager = context.getPackageManager();
-		// 0 is PERMISSION_GRANTED. Without the permission, a hash of the class name and build
-		// fingerprint stands in. It stays the same on one build.
-		if (packageManager.checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName()) == 0) {
+		// Without the permission, a hash of the class name and build fingerprint stands in. It
+		// stays the same on one build.
+		if (packageManager.checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
 			did = tm.getDeviceId();
 		} else {
 			did = String.valueOf(new StringBuilder(String.valueOf(DeviceInfo.class.getName())).append(Build.FINGERPRINT).toString().hashCode());

@@ -42,8 +42,8 @@ public final class NetworkUtils {
 		if (isNetworkConnected(context)) {
 			boolean wifiConnected = false;
 			ConnectivityManager connectivitymanager = (ConnectivityManager) context.getSystemService("connectivity");
-			// 1 is TYPE_WIFI. Connecting counts as wifi too.
-			NetworkInfo networkinfowifi = connectivitymanager != null ? connectivitymanager.getNetworkInfo(1) : null;
+			// Connecting counts as wifi too.
+			NetworkInfo networkinfowifi = connectivitymanager != null ? connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
 			if (networkinfowifi != null) {
 				wifiConnected = networkinfowifi.isConnectedOrConnecting();
 			}

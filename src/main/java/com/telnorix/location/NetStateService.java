@@ -263,9 +263,8 @@ public class NetStateService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			String actionName = intent.getAction();
 			if ("android.net.wifi.WIFI_STATE_CHANGED".equals(actionName)) {
-				// The default of 4 equals WifiManager.WIFI_STATE_UNKNOWN. Enabling, disabling and
-				// unknown states post nothing.
-				int state = intent.getIntExtra("wifi_state", 4);
+				// Enabling, disabling and unknown states post nothing.
+				int state = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN);
 				switch (state) {
 				case WifiManager.WIFI_STATE_ENABLED:
 					Message.obtain(service.workHandler, 22, true).sendToTarget();
