@@ -301,20 +301,20 @@ public class EvroDorService extends Service {
 	}
 
 	/** Hides the status strip. */
-	static void access$000(EvroDorService service) {
+	static void hideStatusStrip(EvroDorService service) {
 		if (service.floatView != null) {
 			service.floatView.hide();
 		}
 	}
 
 	/** Checks the queue again after ms, but not sooner than 1 s. */
-	static void access$100(EvroDorService service, long ms) {
+	static void checkQueueAfter(EvroDorService service, long ms) {
 		service.serviceHandler.removeMessages(2597);
 		service.serviceHandler.sendEmptyMessageDelayed(2597, Math.max(ms, 1000L));
 	}
 
 	/** Accepts a new post, or a timed post whose time has come. */
-	static void access$400(EvroDorService service, PostData pd) {
+	static void acceptPost(EvroDorService service, PostData pd) {
 		service.timedPosts.remove(pd);
 		DatabaseManager.getInstance(service).savePostData(pd);
 		service.enqueue(pd);
@@ -322,7 +322,7 @@ public class EvroDorService extends Service {
 	}
 
 	/** A record is done: sent posts are deleted, failed ones kept and listed. */
-	static void access$600(EvroDorService service, PostRecord record) {
+	static void finishRecord(EvroDorService service, PostRecord record) {
 		DatabaseManager db = DatabaseManager.getInstance(service);
 		if (record.succeeded) {
 			db.countPostData(record.postData);
@@ -338,19 +338,19 @@ public class EvroDorService extends Service {
 	}
 
 	/** 87: the post's new state. */
-	static void access$700(EvroDorService service, PostData pd) {
+	static void broadcastPostState(EvroDorService service, PostData pd) {
 		Intent intent = service.newResult(87);
 		intent.putExtra("result_key_post_state_data", pd);
 		service.sendBroadcast(intent);
 	}
 
 	/** Whether the head must wait: a post is in flight, or the last one began under 10 s ago. */
-	static boolean access$1600(EvroDorService service) {
+	static boolean mustWait(EvroDorService service) {
 		return service.inFlight != null || System.currentTimeMillis() - service.lastPostTime < 10000L;
 	}
 
 	/** Takes the head off the queue as it goes out. */
-	static void access$1800(EvroDorService service) {
+	static void takeHead(EvroDorService service) {
 		service.inFlight = (PostData) service.postQueue.removeFirst();
 		service.lastPostTime = System.currentTimeMillis();
 	}

@@ -55,7 +55,7 @@ final class PostProgressListener implements AsyncCallback
         service.statusView.setProgressVisibility(View.INVISIBLE);
         service.statusView.setTextResId(2131165366);
         service.floatView.show();
-        EvroDorService.access$700(service, record.postData);
+        EvroDorService.broadcastPostState(service, record.postData);
     }
 
     @Override
@@ -76,7 +76,7 @@ final class PostProgressListener implements AsyncCallback
         Message postrds = Message.obtain(service.serviceHandler,
                 2600, record);
         service.serviceHandler.sendMessageDelayed(postrds, 1800L);
-        EvroDorService.access$700(service, record.postData);
+        EvroDorService.broadcastPostState(service, record.postData);
     }
 
     @Override
@@ -121,8 +121,8 @@ final class PostProgressListener implements AsyncCallback
             }
         }
 
-        // Every callback ends by reporting the updated post data through access$700.
-        EvroDorService.access$700(service, record.postData);
+        // Every callback ends by reporting the updated post data through broadcastPostState.
+        EvroDorService.broadcastPostState(service, record.postData);
     }
 
     @Override
@@ -152,6 +152,6 @@ final class PostProgressListener implements AsyncCallback
                 2600, record);
         service.serviceHandler.sendMessageDelayed(postrds, 1800L);
 
-        EvroDorService.access$700(service, record.postData);
+        EvroDorService.broadcastPostState(service, record.postData);
     }
 }

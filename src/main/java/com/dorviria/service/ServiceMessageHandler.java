@@ -57,13 +57,13 @@ final class ServiceMessageHandler implements Handler.Callback
                 {
                     if (!service.paused && service.isNetworkAvailable())
                     {
-                        if (EvroDorService.access$1600(service))
+                        if (EvroDorService.mustWait(service))
                         {
                             // Too soon after the last post: wait out the rest of the 10 s gap
                             Long t1 = System.currentTimeMillis()
                                     - service.lastPostTime;
                             // Example: a last post 3000 ms ago passes 10000 - 3000 = 7000 ms.
-                            EvroDorService.access$100(service,
+                            EvroDorService.checkQueueAfter(service,
                                     10000L - t1);
                         } else
                         {
@@ -71,7 +71,7 @@ final class ServiceMessageHandler implements Handler.Callback
                             // the current record.
                             PostData pd = (PostData) service.postQueue
                                     .getFirst();
-                            EvroDorService.access$1800(service);
+                            EvroDorService.takeHead(service);
 
                             Message nm = Message.obtain(service.uiHandler,
                                     2853, pd);
@@ -83,13 +83,13 @@ final class ServiceMessageHandler implements Handler.Callback
             // A finished record, sent by PostProgressListener 1800 ms after success or failure.
             case 2600:
                 PostRecord pr = (PostRecord) msg.obj;
-                EvroDorService.access$600(service, pr);
+                EvroDorService.finishRecord(service, pr);
                 break;
             // The new post is handed to the service first, and only then is a queue check
             // scheduled.
             case 2596:
                 PostData pd = (PostData) msg.obj;
-                EvroDorService.access$400(service, pd);
+                EvroDorService.acceptPost(service, pd);
                 service.scheduleCheck();
                 break;
             default:

@@ -43,7 +43,7 @@ final class UiMessageHandler implements Handler.Callback
                 service.stop();
                 break;
             case 2833:
-                EvroDorService.access$000(service);
+                EvroDorService.hideStatusStrip(service);
                 break;
             case 2834:
                 service.exitApp();
