@@ -32,6 +32,14 @@ public final class CellInfoCollector {
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS); 
 	}
 
+	/**
+	 * Whether the network operator string holds at least length characters (MCC, then MNC).
+	 */
+	private boolean hasOperator(int length) {
+		String operator = telephonyManager.getNetworkOperator();
+		return operator != null && operator.length() >= length;
+	}
+
 	@SuppressWarnings("deprecation")
 	private OperatorType detectOperator() {
 		OperatorType operator = OperatorType.UNKNOWN;
@@ -40,8 +48,7 @@ public final class CellInfoCollector {
 		int phoneType = telephonyManager.getPhoneType();
 		if (phoneType == TelephonyManager.PHONE_TYPE_GSM && (location instanceof GsmCellLocation)) {
 			GsmCellLocation gsmLocation = (GsmCellLocation) location;
-			if (gsmLocation != null && telephonyManager.getNetworkOperator() != null
-					&& telephonyManager.getNetworkOperator().length() >= 5) {
+			if (gsmLocation != null && hasOperator(5)) {
 				int lac = gsmLocation.getLac();
 				// The network operator string holds the MCC followed by the MNC.
 				// For example, "46001" gives MCC "460" and MNC "01".
@@ -57,8 +64,7 @@ public final class CellInfoCollector {
 			}
 		} else if (phoneType == TelephonyManager.PHONE_TYPE_CDMA && (location instanceof CdmaCellLocation)) {
 			CdmaCellLocation cdmaLocation = (CdmaCellLocation) location;
-			if (cdmaLocation != null && telephonyManager.getNetworkOperator() != null
-					&& telephonyManager.getNetworkOperator().length() >= 3) {
+			if (cdmaLocation != null && hasOperator(3)) {
 				int lac = cdmaLocation.getNetworkId();
 				String mmc = telephonyManager.getNetworkOperator().substring(0, 3);
 				String mnc = String.valueOf(cdmaLocation.getSystemId());
@@ -123,8 +129,7 @@ public final class CellInfoCollector {
 		int phoneType = telephonyManager.getPhoneType();
 		if (phoneType == TelephonyManager.PHONE_TYPE_GSM && (cellLocation instanceof GsmCellLocation)) {
 			GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
-			if (gsmCellLocation != null && telephonyManager.getNetworkOperator() != null
-					&& telephonyManager.getNetworkOperator().length() >= 5) {
+			if (gsmCellLocation != null && hasOperator(5)) {
 				int gsmLocaCode = gsmCellLocation.getLac();
 				String mobileCountryCode = telephonyManager.getNetworkOperator().substring(0, 3);
 				String mobileNetworkCode = telephonyManager.getNetworkOperator().substring(3, 5);
@@ -159,8 +164,7 @@ public final class CellInfoCollector {
 		} else {
 			if (phoneType == TelephonyManager.PHONE_TYPE_CDMA && (cellLocation instanceof CdmaCellLocation)) {
 				CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) cellLocation;
-				if (cdmaCellLocation != null && telephonyManager.getNetworkOperator() != null
-						&& telephonyManager.getNetworkOperator().length() >= 3) {
+				if (cdmaCellLocation != null && hasOperator(3)) {
 					int cdmaLocaCode = cdmaCellLocation.getNetworkId();
 					String mobileCountryCode = telephonyManager.getNetworkOperator().substring(0, 3);
 					// CDMA takes its MNC from the system ID and its area code from the network ID.
