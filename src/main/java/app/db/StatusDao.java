@@ -89,8 +89,8 @@ public final class StatusDao extends BaseDao {
 		Cursor cursor = sqLiteDatabase.query("StatusTable", null, "m_idstr = ?", new String[] { String.valueOf(idstr) }, null, null, null);
 		if (cursor.moveToFirst()) {
 			status = toStatus(cursor);
-			cursor.close();
 		}
+		cursor.close();
 		return status;
 	}
 

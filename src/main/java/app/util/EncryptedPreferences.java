@@ -57,9 +57,9 @@ public final class EncryptedPreferences implements SharedPreferences {
 
     @Override
     public final String getString(String str, String str2) {
-        // The fallback is passed through decrypt before the lookup, and the result is decrypted
-        // again after it.
-        return cipher.decrypt(delegate.getString(str, cipher.decrypt(str2)));
+        // The fallback is encrypted before the lookup, so decrypting the result gives it back
+        // unchanged when the key is absent.
+        return cipher.decrypt(delegate.getString(str, cipher.encrypt(str2)));
     }
 
     @Override

@@ -243,6 +243,9 @@ public class TokenAccountViewTest {
 		String shown = shownMessage();
 		assertTrue(shown, shown.startsWith("errCode:21325\n"));
 		assertTrue(shown, shown.contains("(" + ApiErrorMessages.getInstance().getErrorMessage("21325") + ")"));
+		// each code keeps its own text: the unreviewed-app limit is not the forbidden sign-in method
+		assertEquals("\u672a\u5ba1\u6838\u7684\u5e94\u7528\u4f7f\u7528\u4eba\u6570\u8d85\u8fc7\u9650\u5236  ",
+				ApiErrorMessages.getInstance().getErrorMessage("21321"));
 		assertTrue(store.getAccounts().isEmpty());
 
 		// after OK the page works again: Add opens the sign-in page and a good code adds the account

@@ -80,6 +80,10 @@ public final class IndexOverlayDrawer {
 
     public final void drawIndex(Canvas canvas) {
         float paddingTop;
+        // The letter column runs down the list's right side, sidePadding in from its edges.
+        this.viewWidth = this.listView.getWidth();
+        this.viewHeight = this.listView.getHeight();
+        this.bounds = new RectF((float)this.viewWidth - this.sidePadding - this.columnWidth, this.sidePadding, (float)this.viewWidth - this.sidePadding, (float)this.viewHeight - this.sidePadding);
         // State 1 adds a rounded background at alpha 64 × 0.8 = 51.
         if(this.state == 1) {
             Paint backgroundPaint = new Paint();

@@ -5,6 +5,12 @@ public class UnorderedListMarginSpan extends MarginSpan {
 	private int firstLineMargin;
 	private int otherLineMargin;
 
+	public UnorderedListMarginSpan(float scale, int firstLineMargin, int otherLineMargin) {
+		this.scale = scale;
+		this.firstLineMargin = firstLineMargin;
+		this.otherLineMargin = otherLineMargin;
+	}
+
 	@Override
 	public int getLeadingMargin(boolean first) {
 

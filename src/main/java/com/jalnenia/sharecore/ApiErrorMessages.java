@@ -240,8 +240,8 @@ public final class ApiErrorMessages {
 		errorMessages.add("21331", "\u670d\u52a1\u6682\u65f6\u65e0\u6cd5\u8bbf\u95ee ");
 		errorMessages.add("21332", "access_token \u65e0\u6548 ");
 		errorMessages.add("21333", "\u4e0d\u652f\u6301\u7684\u534f\u8bae ");
-		// Code 21321 was already added above with a different text; this later one replaces it.
-		errorMessages.add("21321", " \u7981\u6b62\u4f7f\u7528\u6b64\u8ba4\u8bc1\u65b9\u5f0f  ");
+		// Code 21327 is added out of numeric order, after 21333; 21321 above keeps its own text.
+		errorMessages.add("21327", " \u7981\u6b62\u4f7f\u7528\u6b64\u8ba4\u8bc1\u65b9\u5f0f  ");
 		
 		return errorMessages;
 	}

@@ -3,6 +3,8 @@ package com.dralenex.indexablelistview;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The A-Z list of the mention picker: sections, the letter bar and its jumps. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +110,28 @@ public class IndexedListTest {
         MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 990, top + 1.5f * slot, 0);
         bar.onTouchEvent(up);
         assertEquals(List.of(8), jumps);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theIndexOverlayPaintsItsLettersDownTheRightSide() {
+        IndexableListView list = BehindCheck.layOut(new IndexableListView(activity, null), 400, 1400);
+        IndexableListAdapter empty = new IndexableListAdapter(activity);
+        empty.setIndex(new SectionedList());
+        list.setAdapter(empty);
+        Bitmap bitmap = Bitmap.createBitmap(400, 1400, Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(bitmap));
+        // With no rows, only the letters paint: in the column 10dp in from the right, nowhere else.
+        int column = 400 - (int) (30 * activity.getResources().getDisplayMetrics().density);
+        int inColumn = 0, elsewhere = 0;
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 1400; y++) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    if (x >= column) inColumn++; else elsewhere++;
+                }
+            }
+        }
+        assertEquals(0, elsewhere);
+        assertEquals(true, inColumn > 0);
     }
 }
